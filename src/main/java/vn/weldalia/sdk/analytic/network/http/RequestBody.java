@@ -1,0 +1,5 @@
+package vn.weldalia.sdk.analytic.network.http;
+
+public abstract class RequestBody {
+    public abstract byte[] getContent();
+}

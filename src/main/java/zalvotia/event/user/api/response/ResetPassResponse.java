@@ -1,0 +1,12 @@
+package zalvotia.event.user.api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+@Data
+public class ResetPassResponse {
+
+    @SerializedName("success")
+    private boolean success;
+}

@@ -1,0 +1,5 @@
+package zalvotia.event.user.interfaceUtils;
+
+public interface OnListenerQuantityChange {
+    void onQuantityChange(int quantity);
+}

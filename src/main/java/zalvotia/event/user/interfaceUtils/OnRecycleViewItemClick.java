@@ -1,0 +1,5 @@
+package zalvotia.event.user.interfaceUtils;
+
+public interface OnRecycleViewItemClick {
+    void onItemClickRecycle(int position);
+}

@@ -1,0 +1,6 @@
+package zalvotia.event.user.interfaceUtils;
+
+public interface OnTaskComplete {
+    void onTaskComplete();
+    void onTaskCancel();
+}

@@ -1,0 +1,16 @@
+package zalvotia.event.user.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class CentrifugoPayload<T> {
+
+    @SerializedName("payload")
+    private T payload;
+}

@@ -1,0 +1,26 @@
+package zalvotia.event.user.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.parceler.Parcel;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter @Setter @ToString
+@AllArgsConstructor @NoArgsConstructor
+@EqualsAndHashCode
+
+@Parcel
+public class GiveGiftResponse {
+
+    @SerializedName("gift_event_id")
+    private int id;
+
+    @SerializedName("current_balance")
+    private String currentBalance;
+}

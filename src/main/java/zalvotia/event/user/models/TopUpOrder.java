@@ -1,0 +1,35 @@
+package zalvotia.event.user.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import org.parceler.Parcel;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+@NoArgsConstructor
+@AllArgsConstructor
+@Parcel
+public class TopUpOrder extends DataOrder{
+
+    @SerializedName("customer_id")
+    private int customer_id;
+
+    @SerializedName("created_at")
+    private String createdAt;
+
+    @SerializedName("updated_at")
+    private String updatedAt;
+
+    @SerializedName("source")
+    private String source;
+
+    @SerializedName("summary")
+    private List<OrderSummary> summary;
+}

@@ -1,0 +1,4 @@
+package zalvotia.event.user.parseService;
+
+public class ParseServiceTKB {
+}

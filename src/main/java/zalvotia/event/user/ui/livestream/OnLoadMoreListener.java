@@ -1,0 +1,5 @@
+package zalvotia.event.user.ui.livestream;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

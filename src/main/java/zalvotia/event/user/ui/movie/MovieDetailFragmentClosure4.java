@@ -1,0 +1,30 @@
+package zalvotia.event.user.ui.movie;
+
+import android.content.Context;
+
+import java.util.List;
+
+import zalvotia.event.user.api.coremovie.ApiCallbackMovie;
+import zalvotia.event.user.api.response.MovieBaseResponse;
+import zalvotia.event.user.api.response.SocialResponse;
+
+class MovieDetailFragmentClosure4 extends ApiCallbackMovie<SocialResponse> {
+    final MovieDetailFragment fragment;
+
+    MovieDetailFragmentClosure4(MovieDetailFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(SocialResponse socialResponse) {
+        this.fragment.isFollowed = true;
+    }
+
+    // Follow request failed: revert the optimistic follow state and count
+    @Override
+    public void failure(List<MovieBaseResponse.Errors> listError) {
+        this.fragment.setupFollowButtonStatus(false);
+        this.fragment.addLocalFollowers(-1);
+    }
+}

@@ -1,0 +1,255 @@
+package zalvotia.event.user.ui.user;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+import zalvotia.event.user.R;
+import zalvotia.event.user.models.Event;
+import zalvotia.event.user.utils.SharePref_;
+
+public final class TermPolicyWebViewActivity_
+    extends TermPolicyWebViewActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final static String URL_EXTRA = "url";
+    public final static String IS_VIEW_ACCOUNT_EXTRA = "isViewAccount";
+    public final static String TITLE_EXTRA = "title";
+    public final static String EVENT_EXTRA = "event";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_event_webview);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T)findViewById(id));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        mSharePref = new SharePref_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(android.view.View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TermPolicyWebViewActivity_ .IntentBuilder_ intent(Context context) {
+        return new TermPolicyWebViewActivity_ .IntentBuilder_(context);
+    }
+
+    public static TermPolicyWebViewActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new TermPolicyWebViewActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static TermPolicyWebViewActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
+        return new TermPolicyWebViewActivity_ .IntentBuilder_(fragment);
+    }
+
+    @Override
+    public<T >
+    T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public<T >
+    void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        webView = hasViews.internalFindViewById(R.id.webView);
+        ivBack = hasViews.internalFindViewById(R.id.ivBack);
+        ivNext = hasViews.internalFindViewById(R.id.ivNext);
+        tvTitle = hasViews.internalFindViewById(R.id.tvTitle);
+        progressBar = hasViews.internalFindViewById(R.id.progressBar);
+        ivMore = hasViews.internalFindViewById(R.id.ivMore);
+        View ivClose = hasViews.internalFindViewById(R.id.ivClose);
+        View viewById = hasViews.internalFindViewById(R.id.imgBack);
+        if (ivBack != null) {
+            ivBack.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TermPolicyWebViewActivity_.this.backButtonClicked();
+                }
+
+            }
+            );
+        }
+        if (ivNext!= null) {
+            ivNext.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TermPolicyWebViewActivity_.this.nextButtonClicked();
+                }
+
+            }
+            );
+        }
+        if (ivClose!= null) {
+            ivClose.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TermPolicyWebViewActivity_.this.closeButtonClicked();
+                }
+
+            }
+            );
+        }
+        if (ivMore!= null) {
+            ivMore.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TermPolicyWebViewActivity_.this.moreButtonClicked();
+                }
+
+            }
+            );
+        }
+        if (viewById!= null) {
+            viewById.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TermPolicyWebViewActivity_.this.back();
+                }
+
+            }
+            );
+        }
+        afterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(IS_VIEW_ACCOUNT_EXTRA)) {
+                isViewAccount = extras_.getBoolean(IS_VIEW_ACCOUNT_EXTRA);
+            }
+            if (extras_.containsKey(URL_EXTRA)) {
+                url = extras_.getString(URL_EXTRA);
+            }
+            if (extras_.containsKey(EVENT_EXTRA)) {
+                event = Parcels.unwrap(extras_.getParcelable(EVENT_EXTRA));
+            }
+            if (extras_.containsKey(TITLE_EXTRA)) {
+                title = extras_.getString(TITLE_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<TermPolicyWebViewActivity_ .IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TermPolicyWebViewActivity_ .class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), TermPolicyWebViewActivity_ .class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), TermPolicyWebViewActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public TermPolicyWebViewActivity_ .IntentBuilder_ isViewAccount(boolean isViewAccount) {
+            return super.extra(IS_VIEW_ACCOUNT_EXTRA, isViewAccount);
+        }
+
+        public TermPolicyWebViewActivity_ .IntentBuilder_ url(String url) {
+            return super.extra(URL_EXTRA, url);
+        }
+
+        public TermPolicyWebViewActivity_ .IntentBuilder_ event(Event event) {
+            return super.extra(EVENT_EXTRA, Parcels.wrap(event));
+        }
+
+        public TermPolicyWebViewActivity_ .IntentBuilder_ title(String title) {
+            return super.extra(TITLE_EXTRA, title);
+        }
+
+    }
+
+}
