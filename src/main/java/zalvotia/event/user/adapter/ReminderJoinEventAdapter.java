@@ -1,7 +1,7 @@
 package zalvotia.event.user.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import zalvotia.event.user.interfaceUtils.OnTaskComplete;
 import zalvotia.event.user.model.Event;
 import zalvotia.event.user.model.OrderTicket;
 import zalvotia.event.user.model.Showing;
-import zalvotia.event.user.model.Venue;
+import zalvotia.event.user.models.Venue;
 import zalvotia.event.user.utils.GeneralMethods;
 import zalvotia.event.user.utils.ISO8601;
 

@@ -2,7 +2,7 @@ package zalvotia.event.user.asynTask;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder;
 import io.realm.RealmObject;
 
 import zalvotia.event.user.customView.TransparentProgressDialog;
-import zalvotia.event.user.firebaseUtils.FireBaseManagement;
+import zalvotia.event.user.utils.FireBaseManagement;
 import zalvotia.event.user.interfaceUtils.OnOrderTaskComplete;
 import zalvotia.event.user.interfaceUtils.OnSignInTaskComplete;
 import zalvotia.event.user.model.Auth;
@@ -23,6 +23,7 @@ import zalvotia.event.user.modelWebserviceResponse.OrdersResponse;
 import zalvotia.event.user.modelWebserviceResponse.WsRespondResult;
 import zalvotia.event.user.trackAnalytic.TrackAnalyticUtils;
 import zalvotia.event.user.utils.GeneralMethods;
+import zalvotia.event.user.utils.SharePref_;
 import zalvotia.event.user.webservice.WebserviceHelper;
 
 public class LoginTask extends AsyncTask<String, Void, String> {
@@ -143,7 +144,7 @@ public class LoginTask extends AsyncTask<String, Void, String> {
             GeneralMethods.saveBooleanSharedPreference(context, "passwordSet", me.isPasswordSet());
 
             //set login for FireBase
-            FireBaseManagement.installFireBase(context, FirebaseAuth.getInstance(), FirebaseDatabase.getInstance().getReference());
+            FireBaseManagement.installFireBase(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance().getReference(), new SharePref_(context));
             saveFakeDataMe = true;
         }
         return saveFakeDataMe;

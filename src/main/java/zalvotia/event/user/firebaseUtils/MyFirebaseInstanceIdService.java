@@ -4,6 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import zalvotia.event.user.utils.GeneralMethods;
+import zalvotia.event.user.utils.FireBaseManagement;
 
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     private String TAG = MyFirebaseInstanceIdService.class.getSimpleName();

@@ -296,7 +296,7 @@ class EngineBindings(activity: Activity, delegate: EngineBindingsDelegate, args:
           val argJson: HashMap<String, Any> =
             (call.arguments as List<*>)[0] as HashMap<String, Any>
           val input = argJson["is_open_home_flutter"] as? Boolean
-          ZalvoTiaApplication.getInstance().isOpenHomeFlutter = input ?: false
+          ZalvoTiaApplication.getInstance().setOpenHomeFlutter(input ?: false)
           result.success("done")
         }
 

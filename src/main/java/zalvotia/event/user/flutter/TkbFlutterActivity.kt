@@ -28,7 +28,7 @@ import zalvotia.event.user.ZalvoTiaApplication
 import zalvotia.event.user.api.coremovie.ApiCallbackMovie
 import zalvotia.event.user.api.coremovie.ApiClientMovie
 import zalvotia.event.user.api.response.CheckForUpdateResponse
-import zalvotia.event.user.api.response.ResponseServerError
+import zalvotia.event.user.api.response.MovieBaseResponse.Errors as ResponseServerError
 import zalvotia.event.user.flutter.social.login.GoogleSignInUtil
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder
 import zalvotia.event.user.ui.constain.GeneralMethods
@@ -58,7 +58,7 @@ class TkbFlutterActivity : FlutterActivity(), EngineBindingsDelegate {
     checkNotificationEnabled(activity)
     if (ZalvoTiaApplication.getInstance().openEditProfile == true) {
       try {
-        engineBindings.callbackToResult(result = true.toString())
+        engineBindings.callbackToResult(param = true.toString())
       } catch (e: Exception) {
         e.printStackTrace()
       }

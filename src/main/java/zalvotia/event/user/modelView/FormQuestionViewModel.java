@@ -1,6 +1,6 @@
 package zalvotia.event.user.modelView;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.widget.EditText;
 
 import java.util.List;

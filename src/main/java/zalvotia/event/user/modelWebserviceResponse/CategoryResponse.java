@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import zalvotia.event.user.model.Category;
-import zalvotia.event.user.model.Summary;
+import zalvotia.event.user.models.Summary;
 
 public class CategoryResponse {
     @SerializedName("summary")

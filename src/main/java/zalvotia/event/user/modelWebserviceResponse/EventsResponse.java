@@ -6,7 +6,7 @@ import java.util.List;
 
 import zalvotia.event.user.model.Event;
 import zalvotia.event.user.model.Paging;
-import zalvotia.event.user.model.Summary;
+import zalvotia.event.user.models.Summary;
 
 public class EventsResponse {
     @SerializedName("summary")

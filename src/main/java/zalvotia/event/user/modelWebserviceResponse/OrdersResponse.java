@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zalvotia.event.user.model.OrderTicket;
-import zalvotia.event.user.model.Summary;
+import zalvotia.event.user.models.Summary;
 
 public class OrdersResponse {
     @SerializedName("summary")

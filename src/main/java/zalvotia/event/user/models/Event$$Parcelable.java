@@ -40,29 +40,23 @@ public class Event$$Parcelable
             parcel$$1.writeInt(InjectionUtil.getField(boolean.class, Event.class, event$$1, "isQueueTicketPerType").booleanValue() ? 1 : 0);
             parcel$$1.writeString(InjectionUtil.getField(String.class, Event.class, event$$1, "cover"));
             parcel$$1.writeString(InjectionUtil.getField(String.class, Event.class, event$$1, "logo"));
-            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>() {
-            }, Event.class, event$$1, "showings") == null) {
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>(), Event.class, event$$1, "showings") == null) {
                 parcel$$1.writeInt(-1);
             } else {
-                parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>() {
-                }, Event.class, event$$1, "showings").size());
+                parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>(), Event.class, event$$1, "showings").size());
                 for (Showing showing$$0 : (List<Showing>)
-                        InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>() {
-                        }, Event.class, event$$1, "showings")) {
+                        InjectionUtil.getField(new InjectionUtil.GenericType<List<Showing>>(), Event.class, event$$1, "showings")) {
                     Showing$$Parcelable.write(showing$$0, parcel$$1, flags, identityMap$$0);
                 }
             }
             parcel$$1.writeString(InjectionUtil.getField(String.class, Event.class, event$$1, "currency"));
             parcel$$1.writeString(InjectionUtil.getField(String.class, Event.class, event$$1, "id"));
-            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>() {
-            }, Event.class, event$$1, "categories") == null) {
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>(), Event.class, event$$1, "categories") == null) {
                 parcel$$1.writeInt(-1);
             } else {
-                parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>() {
-                }, Event.class, event$$1, "categories").size());
+                parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>(), Event.class, event$$1, "categories").size());
                 for (Category category$$0 : (List<Category>)
-                        InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>() {
-                        }, Event.class, event$$1, "categories")) {
+                        InjectionUtil.getField(new InjectionUtil.GenericType<List<Category>>(), Event.class, event$$1, "categories")) {
                     Category$$Parcelable.write(category$$0, parcel$$1, flags, identityMap$$0);
                 }
             }

@@ -39,21 +39,21 @@ public class EventTicket$$Parcelable implements Parcelable, ParcelWrapper<zalvot
 			int shouldBePutHash$$1 = identity.put(eventTicket$$2);
 			parcel.writeInt(shouldBePutHash$$1);
 			parcel.writeDouble((java.lang.Double) org.parceler.InjectionUtil.getField(double.class, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "amount"));
-			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets") == null) {
+			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets") == null) {
 				parcel.writeInt(-1);
 			} else {
-				parcel.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets").size());
-				for (zalvotia.event.user.models.EventTickets EventTickets1 : (java.util.List<zalvotia.event.user.models.EventTickets>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets")) {
+				parcel.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets").size());
+				for (zalvotia.event.user.models.EventTickets EventTickets1 : (java.util.List<zalvotia.event.user.models.EventTickets>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTickets>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "tickets")) {
 					EventTickets$$Parcelable.write(EventTickets1, parcel, flags, identity);
 				}
 			}
 			parcel.writeInt(eventTicket$$2.orderStatus);
 			zalvotia.event.user.models.Buyer$$Parcelable.write((zalvotia.event.user.models.Buyer) org.parceler.InjectionUtil.getField(zalvotia.event.user.models.Buyer.class, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "buyer"), parcel, flags, identity);
-			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails") == null) {
+			if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails") == null) {
 				parcel.writeInt(-1);
 			} else {
-				parcel.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails").size());
-				for (zalvotia.event.user.models.OrderDetails OrderDetails1 : (java.util.List<zalvotia.event.user.models.OrderDetails>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(){}, zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails")) {
+				parcel.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails").size());
+				for (zalvotia.event.user.models.OrderDetails OrderDetails1 : (java.util.List<zalvotia.event.user.models.OrderDetails>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderDetails>>(), zalvotia.event.user.models.EventTicket.class, eventTicket$$2, "orderDetails")) {
 					OrderDetails$$Parcelable.write(OrderDetails1, parcel, flags, identity);
 				}
 			}

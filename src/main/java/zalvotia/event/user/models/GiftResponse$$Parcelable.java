@@ -40,11 +40,11 @@ public class GiftResponse$$Parcelable
       parcel.writeString(InjectionUtil.<String>getField(String.class, GiftResponse.class, response, "category"));
       parcel.writeInt(InjectionUtil.<Boolean>getField(boolean.class, GiftResponse.class, response, "isActive") ? 1 : 0);
       // A size of -1 marks a null list; each element is prefixed with -1 (null) or 1 (present)
-      if (InjectionUtil.<List<Integer>>getField(new InjectionUtil.GenericType<List<Integer>>(){}, GiftResponse.class, response, "quantityOption") == null) {
+      if (InjectionUtil.<List<Integer>>getField(new InjectionUtil.GenericType<List<Integer>>(), GiftResponse.class, response, "quantityOption") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Integer>>(){}, GiftResponse.class, response, "quantityOption").size());
-        for (Integer integer : InjectionUtil.getField(new InjectionUtil.GenericType<List<Integer>>(){}, GiftResponse.class, response, "quantityOption")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Integer>>(), GiftResponse.class, response, "quantityOption").size());
+        for (Integer integer : InjectionUtil.getField(new InjectionUtil.GenericType<List<Integer>>(), GiftResponse.class, response, "quantityOption")) {
           if (integer == null) {
             parcel.writeInt(-1);
           } else {

@@ -37,11 +37,11 @@ public class RemoteTabBarSetting$$Parcelable
             int newIdentity = identityMap .put(remoteTabBarSetting);
             parcel .writeInt(newIdentity);
             parcel .writeInt(((boolean) InjectionUtil.getField(boolean.class, zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "showText")) ? 1 : 0);
-            if (((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(){}, zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")) == null) {
+            if (((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(), zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")) == null) {
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt(((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(){}, zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")).size());
-                Iterator<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> iterator = ((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(){}, zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")).iterator();
+                parcel .writeInt(((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(), zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")).size());
+                Iterator<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> iterator = ((List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> ) InjectionUtil.getField(new InjectionUtil.GenericType< List<zalvotia.event.user.models.RemoteTabBarSetting.TabBar> >(), zalvotia.event.user.models.RemoteTabBarSetting.class, remoteTabBarSetting, "tabBars")).iterator();
                 while (iterator .hasNext()) {
                     RemoteTabBarSetting$TabBar$$Parcelable.write(iterator .next(), parcel, flags, identityMap);
                 }

@@ -31,11 +31,11 @@ public class ShowingEventTicket$$Parcelable
             parcel.writeInt((((java.lang.Boolean) org.parceler.InjectionUtil.getField(java.lang.Boolean.TYPE, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "isAvailable")).booleanValue())?1:0);
             parcel.writeInt((((java.lang.Boolean) org.parceler.InjectionUtil.getField(java.lang.Boolean.TYPE, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "hasDiscountCode")).booleanValue())?1:0);
             parcel.writeString((java.lang.String) org.parceler.InjectionUtil.getField(java.lang.String.class, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "ticketBookingWidgetUrl"));
-            if (((java.util.List) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>() {}, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes")) == null) {
+            if (((java.util.List) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>(), zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((java.util.List) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>() {}, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes")).size());
-                for (zalvotia.event.user.models.EventTicketTypes eventTicketTypes : ((java.util.List<zalvotia.event.user.models.EventTicketTypes>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>() {}, zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes"))) {
+                parcel.writeInt(((java.util.List) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>(), zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes")).size());
+                for (zalvotia.event.user.models.EventTicketTypes eventTicketTypes : ((java.util.List<zalvotia.event.user.models.EventTicketTypes>) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.EventTicketTypes>>(), zalvotia.event.user.models.ShowingEventTicket.class, ticket, "eventTicketTypes"))) {
                     zalvotia.event.user.models.EventTicketTypes$$Parcelable.write(eventTicketTypes, parcel, flags, identityCollection);
                 }
             }

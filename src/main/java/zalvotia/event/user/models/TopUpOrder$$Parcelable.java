@@ -61,18 +61,15 @@ public class TopUpOrder$$Parcelable
         } else
         {
             parcel.writeInt(identityCollection.put(topUpOrder));
-            if (InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>() {
-    }
+            if (InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>()
 , zalvotia.event.user.models.TopUpOrder.class, topUpOrder, "summary") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>() {
-    }
+                parcel.writeInt(((List)InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>()
 , zalvotia.event.user.models.TopUpOrder.class, topUpOrder, "summary")).size());
-                for (Iterator iterator = ((List)InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>() {
-    }
+                for (Iterator iterator = ((List)InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<List<OrderSummary>>()
 , zalvotia.event.user.models.TopUpOrder.class, topUpOrder, "summary")).iterator(); iterator.hasNext(); OrderSummary$$Parcelable.write((OrderSummary)iterator.next(), parcel, flags, identityCollection));
             }
             parcel.writeString((String)InjectionUtil.getField(java.lang.String.class, zalvotia.event.user.models.TopUpOrder.class, topUpOrder, "createdAt"));

@@ -47,11 +47,11 @@ public class VoucherOrder$$Parcelable
         } else {
             parcel$$1 .writeInt(identityMap$$1 .put(voucherOrder$$1));
             // a size of -1 marks a null summary list
-            if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(){}, zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary")) == null) {
+            if ((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(), zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary")) == null) {
                 parcel$$1 .writeInt(-1);
             } else {
-                parcel$$1 .writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(){}, zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary").size());
-                for (zalvotia.event.user.models.OrderSummary orderSummary : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(){}, zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary")) {
+                parcel$$1 .writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(), zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary").size());
+                for (zalvotia.event.user.models.OrderSummary orderSummary : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<zalvotia.event.user.models.OrderSummary>>(), zalvotia.event.user.models.VoucherOrder.class, voucherOrder$$1, "summary")) {
                     zalvotia.event.user.models.OrderSummary$$Parcelable.write(orderSummary, parcel$$1, flags, identityMap$$1);
                 }
             }

@@ -15,7 +15,6 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -178,7 +177,7 @@ public class VideoPlayerView extends RelativeLayout {
             }
 
             @Override
-            public void onPlayerError(PlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 if (error instanceof ExoPlaybackException) {
                     try {
                         prepareSource();

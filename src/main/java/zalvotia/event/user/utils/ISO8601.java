@@ -122,6 +122,11 @@ public final class ISO8601 {
         return calendar;
     }
 
+    // Parse an ISO 8601 string in UTC ("...Z" or "...+00:00") to Calendar.
+    public static Calendar toCalendar(final String iso8601string) throws ParseException {
+        return toCalendar(iso8601string, "+00:00");
+    }
+
     // Get current date and time formatted as ISO 8601 string.
     public static String now() {
         return fromCalendar(GregorianCalendar.getInstance());
@@ -300,6 +305,37 @@ public final class ISO8601 {
         }
     }
 
+    // A time from the server (UTC, without offset) as a Calendar.
+    public static Calendar getCalendarTime(String dateTime) {
+        if (dateTime.length() > 19) {
+            dateTime = dateTime.substring(0, 19);
+        }
+        return getCalendarTime(dateTime, "+00:00");
+    }
+
+    // The device's time zone offset, as the events give theirs ("+07:00").
+    public static String getCurrentTimeZone() {
+        return getTimeZoneDoubleDots();
+    }
+
+    // Whether a showing from startTime to endTime (UTC) spans more than one day.
+    public static boolean isMultipleDate(String startTime, String endTime) {
+        Calendar start = getCalendarTime(startTime);
+        Calendar end = getCalendarTime(endTime);
+        if (start == null || end == null) {
+            return false;
+        }
+        return start.get(Calendar.YEAR) != end.get(Calendar.YEAR)
+                || start.get(Calendar.DAY_OF_YEAR) != end.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static Date addMonth(Date date, int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.MONTH, months);
+        return calendar.getTime();
+    }
+
     public static String timeAgo(String iso8601String, String timeZone, Context context) {
         try {
             timeZone = getTimeZoneFormat(timeZone);
@@ -351,6 +387,11 @@ public final class ISO8601 {
             e.printStackTrace();
         }
         return date;
+    }
+
+    // A date from the server in the default site's time zone when it carries none.
+    public static String toCalendarNew(String iso8601String) {
+        return toCalendarNew(iso8601String, ConstantUtils.VIETNAM);
     }
 
     private static String convertToVi(String dateFormat) {

@@ -2,6 +2,7 @@ package zalvotia.event.user.webservice;
 
 import android.content.Context;
 import android.util.Log;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import java.io.File;
 import java.net.URLEncoder;

@@ -40,7 +40,7 @@ public class Cinema$$Parcelable
             parcel$$1 .writeInt(identity$$1);
         } else {
             parcel$$1 .writeInt(identity$$0 .put(cinema$$1));
-            List list$$0 = (List) ((InjectionUtil.getField(new InjectionUtil.GenericType<List<Movie>>(){}, zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "movies")));
+            List list$$0 = (List) ((InjectionUtil.getField(new InjectionUtil.GenericType<List<Movie>>(), zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "movies")));
             if ( list$$0 == null) {
                 parcel$$1 .writeInt(-1);
             } else {
@@ -53,7 +53,7 @@ public class Cinema$$Parcelable
             }
             parcel$$1 .writeInt((((Boolean) InjectionUtil.getField(Boolean.TYPE, zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "isExpanded")) .booleanValue() ? 1 : 0));
             parcel$$1 .writeString((String) InjectionUtil.getField(String.class, zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "lng"));
-            List list$$1 = (List) InjectionUtil.getField(new InjectionUtil.GenericType<List<MovieShowingType>>(){}, zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "showingTypes");
+            List list$$1 = (List) InjectionUtil.getField(new InjectionUtil.GenericType<List<MovieShowingType>>(), zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "showingTypes");
             if (list$$1 == null) {
                 parcel$$1 .writeInt(-1);
             } else {
@@ -64,7 +64,7 @@ public class Cinema$$Parcelable
                     MovieShowingType$$Parcelable.write(movieshowingtype$$0, parcel$$1, flags$$0, identity$$0);
                 }
             }
-            List list$$2 = (List) InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "showingDates");
+            List list$$2 = (List) InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), zalvotia.event.user.models.MovieModels.Cinema.class, cinema$$1, "showingDates");
             if (list$$2 == null) {
                 parcel$$1 .writeInt(-1);
             } else {

@@ -28,11 +28,11 @@ public class MovieOrderDetail$$Parcelable
       parcel$$1 .writeInt(identity$$0);
     } else {
       parcel$$1 .writeInt(identityMap$$0 .put(movieOrderDetail$$1 ));
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(){}, MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(), MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats") == null) {
         parcel$$1 .writeInt(-1);
       } else {
-        parcel$$1 .writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(){}, MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats").size());
-        for (java.util.Iterator i$134155752 = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(){}, MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats").iterator(); i$134155752 .hasNext(); ) {
+        parcel$$1 .writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(), MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats").size());
+        for (java.util.Iterator i$134155752 = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MovieSeat>>(), MovieOrderDetail.class, movieOrderDetail$$1, "selectedSeats").iterator(); i$134155752 .hasNext(); ) {
           MovieSeat movieSeat$$0 = ((MovieSeat) i$134155752 .next());
           MovieSeat$$Parcelable.write(movieSeat$$0, parcel$$1 , flags$$0, identityMap$$0);
         }

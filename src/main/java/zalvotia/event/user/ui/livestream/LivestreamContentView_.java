@@ -60,7 +60,7 @@ public final class LivestreamContentView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.livestream_comment_layout, this);
+            inflate(getContext(), R.layout.content_livestream, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -97,15 +97,15 @@ public final class LivestreamContentView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mCommentBottomBar = ((CommentBottomBar) hasViews.internalFindViewById(R.id.layCommentBox));
-        rlComment = ((RelativeLayout) hasViews.internalFindViewById(R.id.commentLayout));
-        webDescription = ((WebView) hasViews.internalFindViewById(R.id.webCommentDescription));
+        mCommentBottomBar = ((CommentBottomBar) hasViews.internalFindViewById(R.id.mCommentBottomBar));
+        rlComment = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlComment));
+        webDescription = ((WebView) hasViews.internalFindViewById(R.id.webDescription));
         tvTitleNotComment = ((TextView) hasViews.internalFindViewById(R.id.tvTitleNotComment));
         layOffComment = ((LinearLayout) hasViews.internalFindViewById(R.id.layOffComment));
         layOnComment = ((RelativeLayout) hasViews.internalFindViewById(R.id.layOnComment));
-        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rvListComment));
-        layHeartReaction = ((FlyAnimationGroupView_) hasViews.internalFindViewById(R.id.layHeartAnimation));
-        mSwipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipeContainer));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
+        layHeartReaction = ((FlyAnimationGroupView_) hasViews.internalFindViewById(R.id.layHeartReaction));
+        mSwipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.mSwipeRefreshLayout));
         vAction = ((LinearLayout) hasViews.internalFindViewById(R.id.vAction));
         vLeaderboard = (LeaderboardView_) hasViews.internalFindViewById(R.id.vLeaderboard);
         vGift = (GiftView_) hasViews.internalFindViewById(R.id.vGift);
@@ -114,7 +114,7 @@ public final class LivestreamContentView_
         ivGiftNotify = ((ImageView) hasViews.internalFindViewById(R.id.ivGiftNotify));
         groupQuantity = hasViews.internalFindViewById(R.id.groupQuantity);
         View view_ivReaction = hasViews.internalFindViewById(R.id.ivReaction);
-        View view_ivLeaderboard = hasViews.internalFindViewById(R.id.ivLeaderboard);
+        View view_iView = hasViews.internalFindViewById(R.id.iView);
         View view_ivGift = hasViews.internalFindViewById(R.id.ivGift);
         if (view_ivReaction!= null) {
             view_ivReaction.setOnClickListener(new View.OnClickListener() {
@@ -126,8 +126,8 @@ public final class LivestreamContentView_
 
             });
         }
-        if (view_ivLeaderboard!= null) {
-            view_ivLeaderboard.setOnClickListener(new View.OnClickListener() {
+        if (view_iView!= null) {
+            view_iView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

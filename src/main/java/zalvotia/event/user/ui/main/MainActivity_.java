@@ -104,16 +104,18 @@ public final class MainActivity_ extends MainActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mToolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolBar);
-        mTvTitle = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
-        mViewPager = (NonSwipeAbleViewPager) hasViews.internalFindViewById(R.id.viewPager);
-        mTabBarView = (TabBarView) hasViews.internalFindViewById(R.id.tabbar);
-        mLlContainerMain = (KeyboardCheckLinearLayout) hasViews.internalFindViewById(R.id.llContainerMain);
-        rlSettingNotice = (RelativeLayout) hasViews.internalFindViewById(R.id.rlSettingNotice);
-        View view_btnSettingNotice = hasViews.internalFindViewById(R.id.btnSettingNotice);
+        mToolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        mTvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        mViewPager = (NonSwipeAbleViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        mTabBarView = (TabBarView) hasViews.internalFindViewById(R.id.tab_bar_view);
+        mLlContainerMain = (KeyboardCheckLinearLayout) hasViews.internalFindViewById(R.id.ll_container_main);
+        rlSettingNotice = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_setting_notice);
+        View view_iv_enable_noti = hasViews.internalFindViewById(R.id.iv_enable_noti);
+        View view_iv_close_enable_noti = hasViews.internalFindViewById(R.id.iv_close_enable_noti);
+        View view_tv_enable_noti_message = hasViews.internalFindViewById(R.id.tv_enable_noti_message);
 
-        if (view_btnSettingNotice != null) {
-            view_btnSettingNotice.setOnClickListener(new View.OnClickListener() {
+        if (view_iv_enable_noti != null) {
+            view_iv_enable_noti.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MainActivity_.this.handleSettingNotification();
@@ -122,8 +124,17 @@ public final class MainActivity_ extends MainActivity
             });
         }
 
-        if (rlSettingNotice != null) {
-            rlSettingNotice.setOnTouchListener(new View.OnTouchListener() {
+        if (view_iv_close_enable_noti != null) {
+            view_iv_close_enable_noti.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent event) {
+                    MainActivity_.this.handleExitView(view, event);
+                    return true;
+                }
+            });
+        }
+        if (view_tv_enable_noti_message != null) {
+            view_tv_enable_noti_message.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     MainActivity_.this.handleExitView(view, event);

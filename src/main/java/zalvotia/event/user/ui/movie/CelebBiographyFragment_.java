@@ -63,7 +63,7 @@ import zalvotia.event.user.views.NonScrollListView;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 				contentView_ = super.onCreateView(inflater, container, savedInstanceState);
 				if (contentView_ == null) {
-					contentView_ = inflater.inflate(R.layout.fragment_celeb_detail, container, false);
+					contentView_ = inflater.inflate(R.layout.fragment_celeb_biography, container, false);
 				}
 		return contentView_;
 	}
@@ -132,12 +132,12 @@ import zalvotia.event.user.views.NonScrollListView;
 	public void onViewChanged(HasViews hasViews) {
 		imgAvatar = hasViews.internalFindViewById(R.id.imgAvatar);
 			tvCelebName = hasViews.internalFindViewById(R.id.tvCelebName);
-			tvInformationTab = hasViews.internalFindViewById(R.id.tvInformation);
+			tvInformationTab = hasViews.internalFindViewById(R.id.tvInformationTab);
 			tvCelebInformation= hasViews.internalFindViewById(R.id.tvCelebInformation);
 			tvCelebRole = hasViews.internalFindViewById(R.id.tvCelebRole);
 			recyclerViewEventsHasJoined = hasViews.internalFindViewById(R.id.recyclerViewEventsHasJoined);
 			nonScrollListMovie = hasViews.internalFindViewById(R.id.nonScrollListMovie);
-			tvMovieTab = hasViews.internalFindViewById(R.id.tvMovie);
+			tvMovieTab = hasViews.internalFindViewById(R.id.tvMovieTab);
 			vInformationIndicator = hasViews.internalFindViewById(R.id.vInformationIndicator);
 			vMovieIndicator = hasViews.internalFindViewById(R.id.vMovieIndicator);
 			tvViewMore = hasViews.internalFindViewById(R.id.tvViewMore);
@@ -155,10 +155,14 @@ import zalvotia.event.user.views.NonScrollListView;
 			tvFollow = hasViews.internalFindViewById(R.id.tvFollow);
 			lnFollow = hasViews.internalFindViewById(R.id.lnFollow);
 			imgFollow = hasViews.internalFindViewById(R.id.imgFollow);
-			tvNumOfFollower = hasViews.internalFindViewById(R.id.tvCelebFollowNumber);
-		View view_imgBtnBack = hasViews.internalFindViewById(R.id.imgBtnBack);
-		if (tvInformationTab!= null) {
-			tvInformationTab.setOnClickListener(new View.OnClickListener() {
+			tvNumOfFollower = hasViews.internalFindViewById(R.id.tvNumOfFollower);
+		View view_onInformationTabPressed = hasViews.internalFindViewById(R.id.onInformationTabPressed);
+		View view_onMovieTabPressed = hasViews.internalFindViewById(R.id.onMovieTabPressed);
+		View view_onViewMoreButtonPressed = hasViews.internalFindViewById(R.id.onViewMoreButtonPressed);
+		View view_onBack = hasViews.internalFindViewById(R.id.onBack);
+		View view_btnFollow = hasViews.internalFindViewById(R.id.btnFollow);
+		if (view_onInformationTabPressed!= null) {
+			view_onInformationTabPressed.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -168,8 +172,8 @@ import zalvotia.event.user.views.NonScrollListView;
 			}
 			);
 		}
-		if (tvMovieTab!= null) {
-			tvMovieTab.setOnClickListener(new View.OnClickListener() {
+		if (view_onMovieTabPressed!= null) {
+			view_onMovieTabPressed.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -179,8 +183,8 @@ import zalvotia.event.user.views.NonScrollListView;
 			}
 			);
 		}
-		if (tvViewMore!= null) {
-			tvViewMore.setOnClickListener(new View.OnClickListener() {
+		if (view_onViewMoreButtonPressed!= null) {
+			view_onViewMoreButtonPressed.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -190,8 +194,8 @@ import zalvotia.event.user.views.NonScrollListView;
 			}
 			);
 		}
-		if (view_imgBtnBack!= null) {
-			view_imgBtnBack.setOnClickListener(new View.OnClickListener() {
+		if (view_onBack!= null) {
+			view_onBack.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -201,8 +205,8 @@ import zalvotia.event.user.views.NonScrollListView;
 			}
 			);
 		}
-		if (lnFollow!= null) {
-			lnFollow.setOnClickListener(new View.OnClickListener() {
+		if (view_btnFollow!= null) {
+			view_btnFollow.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {

@@ -107,7 +107,7 @@ public final class MovieRatingActivity_ extends MovieRatingActivity
         rbRating = hasViews.internalFindViewById(R.id.rbRating);
         btnSubmit = hasViews.internalFindViewById(R.id.btnSubmit);
         guideRating = hasViews.internalFindViewById(R.id.guideRating);
-        View view_btnClose = hasViews.internalFindViewById(R.id.btnClose);
+        View view_closeButton = hasViews.internalFindViewById(R.id.closeButton);
         if (btnSubmit!= null) {
             btnSubmit.setOnClickListener(new View.OnClickListener() {
 
@@ -120,8 +120,8 @@ public final class MovieRatingActivity_ extends MovieRatingActivity
             });
 
         }
-        if (view_btnClose!= null) {
-            view_btnClose.setOnClickListener(new View.OnClickListener() {
+        if (view_closeButton!= null) {
+            view_closeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

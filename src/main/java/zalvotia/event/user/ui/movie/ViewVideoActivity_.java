@@ -41,7 +41,7 @@ public final class ViewVideoActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_view_video);
+        setContentView(R.layout.activity_movie_view_video);
     }
 
     public <T extends View> T internalFindViewById(int id) {
@@ -91,10 +91,10 @@ public final class ViewVideoActivity_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        youtubePlayerView = hasViews.internalFindViewById(R.id.youtubePlayerView);
-        View view_imgBack = hasViews.internalFindViewById(R.id.imgBack);
-        if (view_imgBack!= null) {
-            view_imgBack.setOnClickListener(new View.OnClickListener() {
+        youtubePlayerView = hasViews.internalFindViewById(R.id.youtube_player_view);
+        View view_btnBack = hasViews.internalFindViewById(R.id.btnBack);
+        if (view_btnBack!= null) {
+            view_btnBack.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {

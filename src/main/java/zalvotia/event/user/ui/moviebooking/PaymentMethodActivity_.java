@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,8 +33,11 @@ import org.parceler.Parcels;
 import zalvotia.event.user.R;
 import zalvotia.event.user.models.Event;
 import zalvotia.event.user.models.MovieModels.MovieNewOrder;
+import zalvotia.event.user.models.MovieModels.MovieOrder;
 import zalvotia.event.user.models.TopUpNewOrder;
+import zalvotia.event.user.models.TopUpOrder;
 import zalvotia.event.user.models.VoucherNewOrder;
+import zalvotia.event.user.models.VoucherOrder;
 import zalvotia.event.user.utils.SharePref_;
 import zalvotia.event.user.views.KeyboardCheckLinearLayout;
 import zalvotia.event.user.views.NonScrollListView;
@@ -53,6 +55,10 @@ public final class PaymentMethodActivity_
     public final static String PAYMENT_FAILURE_ERROR_EXTRA = "paymentFailureError";
     public final static String VOUCHER_NEW_ORDER_EXTRA = "voucherNewOrder";
     public final static String MOVIE_NEW_ORDER_EXTRA = "movieNewOrder";
+    public final static String MOVIE_ORDER_EXTRA = "movieOrder";
+    public final static String VOUCHER_ORDER_EXTRA = "voucherOrder";
+    public final static String TOP_UP_ORDER_EXTRA = "topUpOrder";
+    public final static String PAYMENT_URL_EXTRA = "paymentURL";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object> ();
 
@@ -62,7 +68,7 @@ public final class PaymentMethodActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_payment_method);
+        setContentView(R.layout.activity_movie_payment_method);
     }
 
     @Override
@@ -120,13 +126,13 @@ public final class PaymentMethodActivity_
         tvMovieName = ((TextView) hasViews.internalFindViewById(R.id.tvMovieName));
         tvMovieAge = ((TextView) hasViews.internalFindViewById(R.id.tvMovieAge));
         tvSymbolFeature = ((TextView) hasViews.internalFindViewById(R.id.tvSymbolFeature));
-        tvMovieFeature = ((TextView) hasViews.internalFindViewById(R.id.tvFeature));
+        tvMovieFeature = ((TextView) hasViews.internalFindViewById(R.id.tvMovieFeature));
         tvTimer = ((TextView) hasViews.internalFindViewById(R.id.tvTimer));
         btnBack = ((ImageView) hasViews.internalFindViewById(R.id.btnBack));
         tvCinemaInfo = ((TextView) hasViews.internalFindViewById(R.id.tvCinemaInfo));
         tvDateTime = ((TextView) hasViews.internalFindViewById(R.id.tvDateTime));
         tvSeatID = ((TextView) hasViews.internalFindViewById(R.id.tvSeatID));
-        recyclerViewPaymentMethod = ((NonScrollListView) hasViews.internalFindViewById(R.id.nonScrollPaymentMethod));
+        recyclerViewPaymentMethod = ((NonScrollListView) hasViews.internalFindViewById(R.id.recyclerViewPaymentMethod));
         checkboxRules = ((CheckBox) hasViews.internalFindViewById(R.id.checkboxRules));
         btnCheckOut = ((TextView) hasViews.internalFindViewById(R.id.btnCheckOut));
         tvRule = ((TextView) hasViews.internalFindViewById(R.id.tvRule));
@@ -149,13 +155,38 @@ public final class PaymentMethodActivity_
             }
             );
         }
-        if (tvRule!= null) {
-            tvRule.setOnClickListener(new View.OnClickListener() {
+        if (checkboxRules!= null) {
+            checkboxRules.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
                     PaymentMethodActivity_.this.onCheckboxRulePressed();
+                }
+
+            }
+            );
+        }
+        View view_tvRuleLabel = hasViews.internalFindViewById(R.id.tvRuleLabel);
+        if (view_tvRuleLabel!= null) {
+            view_tvRuleLabel.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    PaymentMethodActivity_.this.onCheckboxRulePressed();
+                }
+
+            }
+            );
+        }
+        if (llContainer!= null) {
+            llContainer.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    PaymentMethodActivity_.this.hideKeyBoard();
                 }
 
             }
@@ -172,22 +203,6 @@ public final class PaymentMethodActivity_
 
             }
             );
-        }
-        {
-            View view = hasViews.internalFindViewById(R.id.rlContainer);
-            if (view!= null) {
-                view.setOnTouchListener(new View.OnTouchListener() {
-
-
-                    @Override
-                    public boolean onTouch(View view, MotionEvent event) {
-                        PaymentMethodActivity_.this.hideKeyBoard();
-                        return true;
-                    }
-
-                }
-                );
-            }
         }
         {
             TextView view = ((TextView) hasViews.internalFindViewById(R.id.editEmail));
@@ -261,6 +276,18 @@ public final class PaymentMethodActivity_
             }
             if (extras_.containsKey(MOVIE_ORDER_TRACKS_EXTRA)) {
                 movieOrderTracks = ((ArrayList) extras_.getSerializable(MOVIE_ORDER_TRACKS_EXTRA));
+            }
+            if (extras_.containsKey(MOVIE_ORDER_EXTRA)) {
+                movieOrder = Parcels.unwrap(extras_.getParcelable(MOVIE_ORDER_EXTRA));
+            }
+            if (extras_.containsKey(VOUCHER_ORDER_EXTRA)) {
+                voucherOrder = Parcels.unwrap(extras_.getParcelable(VOUCHER_ORDER_EXTRA));
+            }
+            if (extras_.containsKey(TOP_UP_ORDER_EXTRA)) {
+                topUpOrder = Parcels.unwrap(extras_.getParcelable(TOP_UP_ORDER_EXTRA));
+            }
+            if (extras_.containsKey(PAYMENT_URL_EXTRA)) {
+                paymentURL = extras_.getString(PAYMENT_URL_EXTRA);
             }
             if (extras_.containsKey(PAYMENT_FAILURE_ERROR_EXTRA)) {
                 paymentFailureError = extras_.getString(PAYMENT_FAILURE_ERROR_EXTRA);
@@ -339,6 +366,22 @@ public final class PaymentMethodActivity_
 
         public PaymentMethodActivity_.IntentBuilder_ movieOrderTracks(ArrayList movieOrderTracks) {
             return super.extra("movieOrderTracks", movieOrderTracks);
+        }
+
+        public PaymentMethodActivity_.IntentBuilder_ movieOrder(MovieOrder movieOrder) {
+            return super.extra("movieOrder", Parcels.wrap(movieOrder));
+        }
+
+        public PaymentMethodActivity_.IntentBuilder_ voucherOrder(VoucherOrder voucherOrder) {
+            return super.extra("voucherOrder", Parcels.wrap(voucherOrder));
+        }
+
+        public PaymentMethodActivity_.IntentBuilder_ topUpOrder(TopUpOrder topUpOrder) {
+            return super.extra("topUpOrder", Parcels.wrap(topUpOrder));
+        }
+
+        public PaymentMethodActivity_.IntentBuilder_ paymentURL(String paymentURL) {
+            return super.extra("paymentURL", paymentURL);
         }
 
         public PaymentMethodActivity_.IntentBuilder_ paymentFailureError(String paymentFailureError) {

@@ -49,7 +49,7 @@ public final class SeatMapActivity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(R.layout.activity_movie_seat_map);
+    setContentView(R.layout.activity_seat_map);
   }
 
   @Override
@@ -126,11 +126,11 @@ public final class SeatMapActivity_
     lnCouponContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.lnCouponContainer));
     imgIconCoupon = ((ImageView) hasViews.internalFindViewById(R.id.imgIconCoupon));
     tvCoupon = ((TextView) hasViews.internalFindViewById(R.id.tvCoupon));
-    View view_btnBack = hasViews.internalFindViewById(R.id.btnBack);
-    View view_tvBackScreen = hasViews.internalFindViewById(R.id.tvBackScreen);
-    View view_imgIconInfo = hasViews.internalFindViewById(R.id.imgIconInfo);
-    if (view_btnBack!= null) {
-      view_btnBack.setOnClickListener(new View.OnClickListener() {
+    View view_back = hasViews.internalFindViewById(R.id.back);
+    View view_viewInfoSeatBooked = hasViews.internalFindViewById(R.id.viewInfoSeatBooked);
+    View view_onCheckOutButton = hasViews.internalFindViewById(R.id.onCheckOutButton);
+    if (view_back!= null) {
+      view_back.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -141,20 +141,8 @@ public final class SeatMapActivity_
       }
       );
     }
-    if (view_tvBackScreen!= null) {
-      view_tvBackScreen.setOnClickListener(new View.OnClickListener() {
-
-
-        @Override
-        public void onClick(View view) {
-          SeatMapActivity_.this.back();
-        }
-
-      }
-      );
-    }
-    if (view_imgIconInfo!= null) {
-      view_imgIconInfo.setOnClickListener(new View.OnClickListener() {
+    if (view_viewInfoSeatBooked!= null) {
+      view_viewInfoSeatBooked.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -165,8 +153,8 @@ public final class SeatMapActivity_
       }
       );
     }
-    if (btnCheckOut!= null) {
-      btnCheckOut.setOnClickListener(new View.OnClickListener() {
+    if (view_onCheckOutButton!= null) {
+      view_onCheckOutButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override

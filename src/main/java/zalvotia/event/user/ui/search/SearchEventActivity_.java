@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,7 +45,7 @@ public final class SearchEventActivity_ extends SearchEventActivity implements B
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_search_event);
+        setContentView(R.layout.activity_search_movide2);
     }
 
     @Override
@@ -109,36 +111,39 @@ public final class SearchEventActivity_ extends SearchEventActivity implements B
         rbAll = (RadioButton) hasViews.internalFindViewById(R.id.rbAll);
         radioGroupTime = (RadioGroup) hasViews.internalFindViewById(R.id.radioGroupTime);
         btnReset = (Button) hasViews.internalFindViewById(R.id.btnReset);
-        View view_btnDone = hasViews.internalFindViewById(R.id.btnDone);
-        View view_imgBack = hasViews.internalFindViewById(R.id.imgBack);
-        View view_imgClearTextSearch = hasViews.internalFindViewById(R.id.imgClearTextSearch);
+        View view_chooseCategory = hasViews.internalFindViewById(R.id.chooseCategory);
+        View view_chooseTime = hasViews.internalFindViewById(R.id.chooseTime);
+        View view_reset = hasViews.internalFindViewById(R.id.reset);
+        View view_btnVisible = hasViews.internalFindViewById(R.id.btnVisible);
+        View view_back = hasViews.internalFindViewById(R.id.back);
+        View view_clearSearch = hasViews.internalFindViewById(R.id.clearSearch);
 
-        if (tvChooseCategory != null) {
-            tvChooseCategory.setOnClickListener(new View.OnClickListener() {
+        if (view_chooseCategory != null) {
+            view_chooseCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     chooseCategory();
                 }
             });
         }
-        if (tvTime != null) {
-            tvTime.setOnClickListener(new View.OnClickListener() {
+        if (view_chooseTime != null) {
+            view_chooseTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     chooseTime();
                 }
             });
         }
-        if (btnReset != null) {
-            btnReset.setOnClickListener(new View.OnClickListener() {
+        if (view_reset != null) {
+            view_reset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     reset();
                 }
             });
         }
-        if (view_btnDone != null) {
-            view_btnDone.setOnClickListener(new View.OnClickListener() {
+        if (view_btnVisible != null) {
+            view_btnVisible.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     clickDone();
@@ -146,23 +151,31 @@ public final class SearchEventActivity_ extends SearchEventActivity implements B
             });
         }
         if (edtSearch != null) {
-            edtSearch.setOnClickListener(new View.OnClickListener() {
+            edtSearch.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void onClick(View view) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     textChange();
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
                 }
             });
         }
-        if (view_imgBack != null) {
-            view_imgBack.setOnClickListener(new View.OnClickListener() {
+        if (view_back != null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     back();
                 }
             });
         }
-        if (view_imgClearTextSearch != null) {
-            view_imgClearTextSearch.setOnClickListener(new View.OnClickListener() {
+        if (view_clearSearch != null) {
+            view_clearSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     clearSearch();

@@ -92,9 +92,9 @@ public final class SearchEventResultActivity_
         lnEventSearch = hasViews.internalFindViewById(R.id.lnEventSearch);
         lnlLayoutNoResult = hasViews.internalFindViewById(R.id.lnlLayoutNoResult);
         scrollSearchResult = hasViews.internalFindViewById(R.id.scrollSearchResult);
-        View view_imgBack = hasViews.internalFindViewById(R.id.imgBack);
-        if (view_imgBack != null) {
-            view_imgBack.setOnClickListener(new View.OnClickListener() {
+        View view_back = hasViews.internalFindViewById(R.id.back);
+        if (view_back != null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     back();

@@ -51,7 +51,7 @@ public final class LoginByPhoneActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_login_phone_number);
+        setContentView(R.layout.layout_activity_login_by_phone);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class LoginByPhoneActivity_
         editPhoneNumber = ((EditText) hasViews.internalFindViewById(R.id.editPhoneNumber));
         checkboxRules = ((CheckBox) hasViews.internalFindViewById(R.id.checkboxRules));
         btnContinue = ((Button) hasViews.internalFindViewById(R.id.btnContinue));
-        imgLoginFacebookButton = ((ImageView) hasViews.internalFindViewById(R.id.ivLoginFB));
-        imgLoginEmailButton = ((ImageView) hasViews.internalFindViewById(R.id.ivLoginEmail));
+        imgLoginFacebookButton = ((ImageView) hasViews.internalFindViewById(R.id.imgLoginFacebookButton));
+        imgLoginEmailButton = ((ImageView) hasViews.internalFindViewById(R.id.imgLoginEmailButton));
         tvPhoneAreaCode = ((TextView) hasViews.internalFindViewById(R.id.tvPhoneAreaCode));
         tvLanguageVietnamese = ((TextView) hasViews.internalFindViewById(R.id.tvLanguageVietnamese));
         tvLanguageEnglish = ((TextView) hasViews.internalFindViewById(R.id.tvLanguageEnglish));
@@ -123,9 +123,9 @@ public final class LoginByPhoneActivity_
         vOtherOptions = ((LinearLayout) hasViews.internalFindViewById(R.id.vOtherOptions));
         ivLoginTiki = ((ImageView) hasViews.internalFindViewById(R.id.ivLoginTiki));
         tvRule = ((TextView) hasViews.internalFindViewById(R.id.tvRule));
-        View view_rlPhoneArea = hasViews.internalFindViewById(R.id.rlPhoneArea);
-        if (view_rlPhoneArea!= null) {
-            view_rlPhoneArea.setOnClickListener(new View.OnClickListener() {
+        View view_onClickPhoneArea = hasViews.internalFindViewById(R.id.onClickPhoneArea);
+        if (view_onClickPhoneArea!= null) {
+            view_onClickPhoneArea.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -136,8 +136,9 @@ public final class LoginByPhoneActivity_
             }
             );
         }
-        if (ivLoginTiki!= null) {
-            ivLoginTiki.setOnClickListener(new View.OnClickListener() {
+        View view_loginWithTikiPressed = hasViews.internalFindViewById(R.id.loginWithTikiPressed);
+        if (view_loginWithTikiPressed!= null) {
+            view_loginWithTikiPressed.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -190,7 +191,7 @@ public final class LoginByPhoneActivity_
 
                 @Override
                 public void onClick(View view) {
-                    LoginByPhoneActivity_ .this.onBack();
+                    LoginByPhoneActivity_ .this.onBackButtonPressed();
                 }
 
             }
@@ -202,7 +203,7 @@ public final class LoginByPhoneActivity_
 
                 @Override
                 public void onClick(View view) {
-                    LoginByPhoneActivity_ .this.onBackButtonPressed();
+                    LoginByPhoneActivity_ .this.onBack();
                 }
 
             }
@@ -239,7 +240,6 @@ public final class LoginByPhoneActivity_
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    LoginByPhoneActivity_ .this.onPhoneNumberChange();
                 }
 
                 @Override
@@ -248,6 +248,7 @@ public final class LoginByPhoneActivity_
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    LoginByPhoneActivity_ .this.onPhoneNumberChange();
                 }
             }
             );

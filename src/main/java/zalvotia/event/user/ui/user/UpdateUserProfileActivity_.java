@@ -44,7 +44,7 @@ public final class UpdateUserProfileActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_profile_info);
+        setContentView(R.layout.activity_update_user_profile_new);
     }
 
     @Override
@@ -102,25 +102,25 @@ public final class UpdateUserProfileActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imgAvatar = hasViews.internalFindViewById(R.id.imgAvatar);
-        imgCameraButton = hasViews.internalFindViewById(R.id.imgCameraButton);
-        imgBackButton = hasViews.internalFindViewById(R.id.imgBackButton);
-        editName = hasViews.internalFindViewById(R.id.editName);
-        tvPhoneNumber = hasViews.internalFindViewById(R.id.tvPhoneNumber);
-        rlPhoneNumber = hasViews.internalFindViewById(R.id.rlPhoneNumber);
-        editPhoneNumber = hasViews.internalFindViewById(R.id.editPhoneNumber);
+        imgAvatar = hasViews.internalFindViewById(R.id.img_box);
+        imgCameraButton = hasViews.internalFindViewById(R.id.img_cam_btn);
+        imgBackButton = hasViews.internalFindViewById(R.id.img_back_btn);
+        editName = hasViews.internalFindViewById(R.id.edit_name);
+        tvPhoneNumber = hasViews.internalFindViewById(R.id.tv_phone_number);
+        rlPhoneNumber = hasViews.internalFindViewById(R.id.rl_phone_number);
+        editPhoneNumber = hasViews.internalFindViewById(R.id.edit_phone_number);
         editEmail = hasViews.internalFindViewById(R.id.editEmail);
         editDayOfBirth = hasViews.internalFindViewById(R.id.editDayOfBirth);
-        tvErrorDobInvalid = hasViews.internalFindViewById(R.id.tvVerifyDOB);
+        tvErrorDobInvalid = hasViews.internalFindViewById(R.id.tvErrorDobInvalid);
         radioGenderGroup = hasViews.internalFindViewById(R.id.radioGenderGroup);
         radioGenderMale = hasViews.internalFindViewById(R.id.radioGenderMale);
         radioGenderFemale = hasViews.internalFindViewById(R.id.radioGenderFemale);
         radioGenderOther = hasViews.internalFindViewById(R.id.radioGenderOther);
         btnUpdateProfile = hasViews.internalFindViewById(R.id.btnUpdateProfile);
-        tvVerifyEmail = hasViews.internalFindViewById(R.id.tvVerifyEmail);
-        placeHolder = hasViews.internalFindViewById(R.id.placeHolder);
-        tvPhoneAreaCode = hasViews.internalFindViewById(R.id.tvPhoneAreaCode);
-        View rlPhoneArea = hasViews.internalFindViewById(R.id.rlPhoneArea);
+        tvVerifyEmail = hasViews.internalFindViewById(R.id.tv_notify_verify_email);
+        placeHolder = hasViews.internalFindViewById(R.id.place_holder);
+        tvPhoneAreaCode = hasViews.internalFindViewById(R.id.tv_phone_area_code);
+        View rlPhoneArea = hasViews.internalFindViewById(R.id.tv_phone_area_code);
         if (rlPhoneArea!= null) {
             rlPhoneArea.setOnClickListener(new View.OnClickListener() {
 
@@ -217,7 +217,7 @@ public final class UpdateUserProfileActivity_
             }
         }
         {
-            TextView view = hasViews.internalFindViewById(R.id.editName);
+            TextView view = hasViews.internalFindViewById(R.id.edit_name);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -240,7 +240,7 @@ public final class UpdateUserProfileActivity_
             }
         }
         {
-            TextView view = hasViews.internalFindViewById(R.id.editPhoneNumber);
+            TextView view = hasViews.internalFindViewById(R.id.edit_phone_number);
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 

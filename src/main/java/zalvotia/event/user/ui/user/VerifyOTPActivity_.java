@@ -50,7 +50,7 @@ public final class VerifyOTPActivity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(zalvotia.event.user.R.layout.activity_otp_verify);
+    setContentView(zalvotia.event.user.R.layout.activity_verify_otp);
   }
 
   @Override
@@ -208,6 +208,21 @@ public final class VerifyOTPActivity_
           @Override
           public void onClick(View view) {
             VerifyOTPActivity_ .this.onResendOPTButtonPressed();
+          }
+
+        }
+        );
+      }
+    }
+    {
+      View view = hasViews.internalFindViewById(zalvotia.event.user.R.id.btnSendOTP);
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+
+          @Override
+          public void onClick(View view) {
+            VerifyOTPActivity_ .this.onSendOTPButtonPressed();
           }
 
         }

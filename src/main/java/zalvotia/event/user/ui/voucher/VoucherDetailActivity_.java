@@ -44,7 +44,7 @@ public final class VoucherDetailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_empty_with_frame_layout);
+        setContentView(R.layout.activity_my_voucher_detail);
     }
 
     @SuppressWarnings("unchecked")

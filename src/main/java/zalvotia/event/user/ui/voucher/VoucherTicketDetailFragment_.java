@@ -137,7 +137,7 @@ public final class VoucherTicketDetailFragment_
     layVoucherCode = (RelativeLayout) hasViews.internalFindViewById(R.id.layVoucherCode);
     layVoucherPass = (RelativeLayout) hasViews.internalFindViewById(R.id.layVoucherPass);
     lineVoucherPass = hasViews.internalFindViewById(R.id.lineVoucherPass);
-    layUsedUnusedVoucher = (FrameLayout) hasViews.internalFindViewById(R.id.layVoucherUsedUnused);
+    layUsedUnusedVoucher = (FrameLayout) hasViews.internalFindViewById(R.id.layUsedUnusedVoucher);
     layVoucherUnused = (LinearLayout) hasViews.internalFindViewById(R.id.layVoucherUnused);
     tvVoucherUsed = (TextView) hasViews.internalFindViewById(R.id.tvVoucherUsed);
     layVoucherTicketInfo = (LinearLayout) hasViews.internalFindViewById(R.id.layVoucherTicketInfo);
@@ -145,66 +145,70 @@ public final class VoucherTicketDetailFragment_
     layMerchantInfo = (LinearLayout) hasViews.internalFindViewById(R.id.layMerchantInfo);
     tvVoucherCode = (TextView) hasViews.internalFindViewById(R.id.tvVoucherCode);
     tvVoucherPassword = (TextView) hasViews.internalFindViewById(R.id.tvVoucherPassword);
-    tvCodeCopy = (TextView) hasViews.internalFindViewById(R.id.tvVoucherCodeCopy);
-    tvPasswordCopy = (TextView) hasViews.internalFindViewById(R.id.tvVoucherPasswordCopy);
+    tvCodeCopy = (TextView) hasViews.internalFindViewById(R.id.tvCodeCopy);
+    tvPasswordCopy = (TextView) hasViews.internalFindViewById(R.id.tvPasswordCopy);
     howToUseVoucher = (TextView) hasViews.internalFindViewById(R.id.howToUseVoucher);
     ticketDetailSkeleton = (ShimmerFrameLayout) hasViews.internalFindViewById(R.id.ticketDetailSkeleton);
     cardTicketDetail = (CardView) hasViews.internalFindViewById(R.id.cardTicketDetail);
     lnTicketNoteContainer = (LinearLayout) hasViews.internalFindViewById(R.id.lnTicketNoteContainer);
     webViewVoucherTicket = (WebView) hasViews.internalFindViewById(R.id.webViewVoucherTicket);
-    View view_btnClose = hasViews.internalFindViewById(R.id.btnClose);
-    View view_imgIconVoucherInfo = hasViews.internalFindViewById(R.id.imgIconVoucherInfo);
-    View view_tvVoucherNotUsed = hasViews.internalFindViewById(R.id.tvVoucherNotUsed);
-    if (view_btnClose!= null) {
-      view_btnClose.setOnClickListener(new View.OnClickListener() {
+    View view_onBackButtonPressed = hasViews.internalFindViewById(R.id.onBackButtonPressed);
+    View view_onInfoButtonClick = hasViews.internalFindViewById(R.id.onInfoButtonClick);
+    View view_layInstruction = hasViews.internalFindViewById(R.id.layInstruction);
+    View view_onCopyVoucherCode = hasViews.internalFindViewById(R.id.onCopyVoucherCode);
+    View view_onCopyVoucherPassword = hasViews.internalFindViewById(R.id.onCopyVoucherPassword);
+    View view_onMakeUsedVoucher = hasViews.internalFindViewById(R.id.onMakeUsedVoucher);
+    View view_onMakeUnusedVoucher = hasViews.internalFindViewById(R.id.onMakeUnusedVoucher);
+    if (view_onBackButtonPressed!= null) {
+      view_onBackButtonPressed.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onBackButtonPressed();
         }
       }
       );
     }
-    if (view_imgIconVoucherInfo!= null) {
-      view_imgIconVoucherInfo.setOnClickListener(new View.OnClickListener() {
+    if (view_onInfoButtonClick!= null) {
+      view_onInfoButtonClick.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onInfoButtonClick();
         }
       }
       );
     }
-    if (howToUseVoucher!= null) {
-      howToUseVoucher.setOnClickListener(new View.OnClickListener() {
+    if (view_layInstruction!= null) {
+      view_layInstruction.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onShowInstruction();
         }
       }
       );
     }
-    if (tvCodeCopy!= null) {
-      tvCodeCopy.setOnClickListener(new View.OnClickListener() {
+    if (view_onCopyVoucherCode!= null) {
+      view_onCopyVoucherCode.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onCopyVoucherCode();
         }
       }
       );
     }
-    if (tvPasswordCopy!= null) {
-      tvPasswordCopy.setOnClickListener(new View.OnClickListener() {
+    if (view_onCopyVoucherPassword!= null) {
+      view_onCopyVoucherPassword.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onCopyVoucherPassword();
         }
       }
       );
     }
-    if (tvVoucherUsed!= null) {
-      tvVoucherUsed.setOnClickListener(new View.OnClickListener() {
+    if (view_onMakeUsedVoucher!= null) {
+      view_onMakeUsedVoucher.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onMakeUsedVoucher();
         }
       }
       );
     }
-    if (view_tvVoucherNotUsed!= null) {
-      view_tvVoucherNotUsed.setOnClickListener(new View.OnClickListener() {
+    if (view_onMakeUnusedVoucher!= null) {
+      view_onMakeUnusedVoucher.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           onMakeUnusedVoucher();
         }

@@ -211,4 +211,7 @@ public class VoucherTypeAdapter extends RecyclerView.Adapter<VoucherTypeAdapter.
     public interface VoucherTypeListener {
         void enablePay(List<VoucherType> mList);
     }
+
+    public interface onCheckVoucher extends VoucherTypeListener {
+    }
 }

@@ -79,8 +79,8 @@ public final class LeaderboardView_ extends LeaderboardView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipeRefresh);
-        recyclerLeaderboard = (RecyclerView) hasViews.internalFindViewById(R.id.recycleLeaderboard);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_layout);
+        recyclerLeaderboard = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_leaderboard_list);
         tvNoLeaderboard = (TextView) hasViews.internalFindViewById(R.id.tvNoLeaderboard);
         btnSendGift = (Button) hasViews.internalFindViewById(R.id.btnSendGift);
         vSelfContributor = (ContributorView_) hasViews.internalFindViewById(R.id.vSelfContributor);

@@ -46,7 +46,7 @@ public final class EventTicketDetailContainerActivity_ extends EventTicketDetail
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(zalvotia.event.user.R.layout.activity_event_ticket_detail_container);
+        setContentView(zalvotia.event.user.R.layout.activity_ticket_event_detail_container);
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class EventTicketDetailContainerActivity_ extends EventTicketDetail
         viewpagerTab = ((SmartTabLayout) hasViews.internalFindViewById(zalvotia.event.user.R.id.viewpagerTab));
         lnBottom = ((LinearLayout) hasViews.internalFindViewById(zalvotia.event.user.R.id.lnBottom));
         rbGroup = ((RadioGroup) hasViews.internalFindViewById(zalvotia.event.user.R.id.rbGroup));
-        View _view_imgBack = hasViews.internalFindViewById(zalvotia.event.user.R.id.imgBack);
-        if (_view_imgBack!= null) {
-            _view_imgBack.setOnClickListener(new View.OnClickListener() {
+        View _view_imgClose = hasViews.internalFindViewById(zalvotia.event.user.R.id.imgClose);
+        if (_view_imgClose!= null) {
+            _view_imgClose.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -38,7 +38,7 @@ public final class EventTicketInfoActivity_ extends EventTicketInfoActivity
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_event_ticket_info);
+        setContentView(R.layout.activity_event_tickets_info);
     }
 
     @SuppressWarnings("unchecked")

@@ -55,7 +55,7 @@ public final class MovieTicketDetailFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_movie_eticket, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_movie_ticket_detail, container, false);
         }
         return contentView_;
     }
@@ -137,10 +137,10 @@ public final class MovieTicketDetailFragment_
         cardTicketDetail = ((CardView) hasViews.internalFindViewById(R.id.cardTicketDetail));
         lnTicketNoteContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.lnTicketNoteContainer));
         webViewMovieTicket = ((WebView) hasViews.internalFindViewById(R.id.webViewMovieTicket));
-        View view_btnClose = hasViews.internalFindViewById(R.id.btnClose);
-        View view_imgIconInfo = hasViews.internalFindViewById(R.id.imgIconInfo);
-        if (view_btnClose!= null) {
-            view_btnClose.setOnClickListener(new View.OnClickListener() {
+        View view_ivGoBack = hasViews.internalFindViewById(R.id.ivGoBack);
+        View view_ivInfo = hasViews.internalFindViewById(R.id.ivInfo);
+        if (view_ivGoBack!= null) {
+            view_ivGoBack.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -150,8 +150,8 @@ public final class MovieTicketDetailFragment_
 
             });
         }
-        if (view_imgIconInfo!= null) {
-            view_imgIconInfo.setOnClickListener(new View.OnClickListener() {
+        if (view_ivInfo!= null) {
+            view_ivInfo.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -101,7 +101,7 @@ public class VoucherTicketFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTicketMovie.setLayoutManager(linearLayoutManager);
-        mAdapter = new TicketSectionAdapter<>(mContext, mTicketList, mSharePref);
+        mAdapter = new TicketSectionAdapter(mContext, mTicketList, mSharePref);
         mAdapter.setItemPresenter(
                 position -> new VoucherTicketAdapter(mContext, mTicketList.get(position).getTickets(), mSharePref));
         rvTicketMovie.setHasFixedSize(true);

@@ -1,0 +1,10 @@
+package vn.weldalia.sdk.analytic.utils;
+
+import java.nio.charset.Charset;
+
+public final class Charsets {
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private Charsets() {
+    }
+}

@@ -1,0 +1,7 @@
+package vn.weldalia.sdk.analytic.utils;
+
+import org.json.JSONObject;
+
+public abstract class JsonConverter<T> {
+    public abstract JSONObject convert(T source);
+}

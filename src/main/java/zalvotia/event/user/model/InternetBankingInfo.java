@@ -1,0 +1,4 @@
+package zalvotia.event.user.model;
+
+public class InternetBankingInfo {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Auth (not served; Google's servers can't be reached): the outcome of a sign-in.
+package com.google.firebase.auth;
+
+public class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}
