@@ -27,6 +27,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaTasksClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.flutter.embedding.engine.FlutterEngineGroup;
 
@@ -174,6 +176,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         createService();
         RemoteConfigManager.getInstance().setSharePref(mSharePref);

@@ -162,12 +162,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      * A one-button alert; the button closes it and then calls {@code listener}.
      */
     public void showAlert(String title, String message, String buttonLabel, View.OnClickListener listener) {
+        showAlert(title, message, buttonLabel, listener, false);
+    }
+
+    public void showAlert(String title, String message, String buttonLabel, View.OnClickListener listener, boolean isCancelable) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setCancelable(false)
+                .setCancelable(isCancelable)
                 .setPositiveButton(buttonLabel, null);
         if (title != null && !title.isEmpty()) {
             builder.setTitle(title);
