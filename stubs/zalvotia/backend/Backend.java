@@ -50,7 +50,8 @@ public final class Backend {
     private final Graph graph = new Graph(this);
     private Map<String, Object> data;
 
-    /** Starts the server once for this process (127.0.0.1:443) with freshly seeded data. */
+    /** Starts the server once for this process (port 443 of the address the app's names resolve to) with freshly
+     *  seeded data. */
     public static synchronized Backend start() {
         if (instance == null) {
             instance = new Backend();
@@ -80,7 +81,8 @@ public final class Backend {
                     return answer(request);
                 }
             });
-            server.start(InetAddress.getByName("127.0.0.1"), 443);
+            // listens where the run's hosts file points the app's names
+            server.start(InetAddress.getByName(Users.HOST), 443);
         } catch (Exception e) {
             throw new IllegalStateException("the backend stand-in could not start", e);
         }
