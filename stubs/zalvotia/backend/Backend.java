@@ -114,6 +114,11 @@ public final class Backend {
         return (T) data().get(key);
     }
 
+    /** Opens a session for a seeded user, as a login would: {"grants", "profile", "next_step", ...}. */
+    public synchronized Map<String, Object> logIn(long userId) {
+        return Users.login(this, userById(userId));
+    }
+
     /** Every call answered since the last reset, oldest first. */
     public List<Call> calls() {
         return Collections.unmodifiableList(calls);
