@@ -35,6 +35,7 @@ final class Legacy {
         backend.route("GET", API, "/v1.0/events/saved", call -> saved(backend, call));
         backend.route("GET", API, "/v1.0/events/{id}", call -> Backend.Reply.ok(
                 event(backend, backend.userOrNull(call), find(backend, call.vars.get("id")))));
+        backend.route("GET", API, "/v1.0/events/{id}/form-questions", call -> formQuestions(backend, call));
         backend.route("POST", API, "/v1.0/events/{id}/saved", call -> save(backend, call, true));
         backend.route("DELETE", API, "/v1.0/events/{id}/saved", call -> save(backend, call, false));
     }
@@ -223,6 +224,15 @@ final class Legacy {
             ids.add(id);
         }
         return Backend.Reply.ok(Backend.map("success", true));
+    }
+
+    /** The questions an event's booking asks: the basic form, the order's common questions, each ticket's. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Reply formQuestions(Backend backend, Backend.Call call) {
+        long id = ((Number) find(backend, call.vars.get("id")).get("id")).longValue();
+        Object form = ((Map<String, Object>) backend.get("legacy_form_questions")).get(Users.str(id));
+        return Backend.Reply.ok(form != null ? form : Backend.map("basicForm", null,
+                "orderCommonFormQuestions", new ArrayList<>(), "ticketFormQuestions", new ArrayList<>()));
     }
 
     @SuppressWarnings("unchecked")

@@ -6,13 +6,20 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import android.text.TextUtils;
+
+import zalvotia.event.user.asynTask.EventDetailTask;
 import zalvotia.event.user.customView.TextView_Roboto_Medium_TK;
+import zalvotia.event.user.interfaceUtils.OnEventDetailTaskComplete;
+import zalvotia.event.user.model.Event;
+import zalvotia.event.user.model.Showing;
 import zalvotia.event.user.customView.TextView_Roboto_Regular_TK;
 import zalvotia.event.user.utils.ISO8601;
 
 /**
  * An event of the older event screens: its name, time and place as the list that opens it gives them
- * (extras "eventId", "eventTitle", "eventAddress", "eventCoverUri", "eventTime", "eventGroupID").
+ * (extras "eventId", "eventTitle", "eventAddress", "eventCoverUri", "eventTime", "eventGroupID"); a push gives
+ * only the id, and the event is loaded.
  */
 public class EventDetailsActivity extends BaseActivity {
     private int eventId;
@@ -24,6 +31,27 @@ public class EventDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_eventdetails);
         initialIntent();
         initialView();
+        if (TextUtils.isEmpty(eventTitle) && eventId > 0) {
+            loadEvent();
+        }
+    }
+
+    private void loadEvent() {
+        new EventDetailTask(this, new OnEventDetailTaskComplete() {
+            @Override
+            public void onTaskComplete(Event event) {
+                Showing showing = event.getLstShowing().get(0);
+                eventTitle = event.getName();
+                eventAddress = event.getVenue().getName() + ", " + event.getVenue().getAddress();
+                eventTime = getEventTime(EventDetailsActivity.this, showing.getStartTime(), showing.getEndTime(),
+                        event.getTimeZone(), showing.isEndUntilLate());
+                showEvent();
+            }
+
+            @Override
+            public void onTaskCancel() {
+            }
+        }).execute(String.valueOf(eventId));
     }
 
     private void initialIntent() {
@@ -39,6 +67,10 @@ public class EventDetailsActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        showEvent();
+    }
+
+    private void showEvent() {
         ((TextView_Roboto_Medium_TK) findViewById(R.id.txtEventTitle)).setText(eventTitle);
         ((TextView_Roboto_Regular_TK) findViewById(R.id.txtEventTime)).setText(eventTime);
         ((TextView_Roboto_Regular_TK) findViewById(R.id.txtEventAddress)).setText(eventAddress);

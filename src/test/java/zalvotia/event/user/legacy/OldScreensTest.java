@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import zalvotia.backend.Backend;
 import zalvotia.event.user.ChangePasswordActivity;
 import zalvotia.event.user.ChooseCategoryActivity;
+import zalvotia.event.user.CommonQuestionActivity;
+import zalvotia.event.user.EventDetailsActivity;
+import zalvotia.event.user.EventDetailsWebView;
+import zalvotia.event.user.TicketBuyerInfoActivity;
 import zalvotia.event.user.ETicketDetailActivity;
 import zalvotia.event.user.EventListActivity;
 import zalvotia.event.user.HubParseTKBActivity;
@@ -100,6 +105,47 @@ public class OldScreensTest {
         List<String> texts = Screens.texts(pushed);
         assertTrue(texts.containsAll(Arrays.asList("Startup Talk Da Nang", "Hue Lantern Walk")));
         assertFalse(texts.contains("Saigon Jazz Night"));
+    }
+
+    @Test
+    public void aPushOpensTheScreenItsActionNames() {
+        Activity event = Screens.next(Screens.start(push("{\"actionType\": 3, \"eventIds\": \"2002\"}")));
+        assertTrue(event instanceof EventDetailsActivity);
+        assertTrue(Screens.texts(event).containsAll(Arrays.asList("Hanoi Food Fair",
+                "Thong Nhat Park, Tran Nhan Tong, Hai Ba Trung")));
+
+        Activity page = Screens.next(Screens.start(push("{\"actionType\": 1, \"longDescription\": \"<p>Free entry</p>\"}")));
+        assertEquals("<p>Free entry</p>", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+
+        Activity landing = Screens.next(Screens.start(push("{\"actionType\": 4, \"eventIds\": \"2001\", "
+                + "\"infoUrl\": \"https://zalvotia.vn/saigon-jazz-night\"}")));
+        assertTrue(landing instanceof EventDetailsWebView);
+        assertEquals("https://zalvotia.vn/saigon-jazz-night",
+                shadowOf((WebView) landing.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private Intent push(String json) {
+        return new Intent(app, HubParseTKBActivity.class).putExtra("push", json);
+    }
+
+    @Test
+    public void theOrdersCommonQuestionsMustBeAnsweredBeforeTheBuyersInfo() {
+        String form = WebserviceHelper.getFormQuestion(app, "2001").getResult();
+        Activity questions = Screens.start(new Intent(app, CommonQuestionActivity.class)
+                .putExtra("currentShowingId", 3001).putExtra("QUESTION_FORM_JSON", form).putExtra("currency", "VND")
+                .putExtra("totalPrice", 900000f).putExtra("eventTitle", "Saigon Jazz Night")
+                .putExtra("eventTime", "Fri, Jan 15, 07:00 PM").putExtra("eventAddress", "Saigon Opera House"));
+        assertTrue(Screens.texts(questions).contains("How did you hear about this event? *"));
+
+        questions.findViewById(R.id.btnNext).performClick();
+        Screens.settle();
+        assertTrue(Screens.dialogTexts().contains("Please answer all the required questions."));
+
+        ((EditText) questions.findViewById(R.id.input_answer)).setText("A friend");
+        questions.findViewById(R.id.btnNext).performClick();
+        Activity buyer = Screens.next(questions);
+        assertTrue(buyer instanceof TicketBuyerInfoActivity);
+        assertTrue(Screens.texts(buyer).containsAll(Arrays.asList("Saigon Jazz Night", "Saigon Opera House")));
     }
 
     @Test
