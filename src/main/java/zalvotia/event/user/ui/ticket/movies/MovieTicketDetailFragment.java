@@ -418,6 +418,7 @@ public class MovieTicketDetailFragment extends BaseFragment {
     private void checkGetTicketDetail(String orderID, boolean isShowSkeleton) {
         if (!NetworkUtils.isNetWorkConnected(mContext)) {
             TicketOffline ticketOffline = realm.where(TicketOffline.class).equalTo("id", 1).findFirst();
+            if (ticketOffline == null) return;
             ListMovieOrderResponse response = GeneralMethods.transformJsonStringToObject(ticketOffline.getMovieTickets(), ListMovieOrderResponse.class);
             if (response != null && response.getData() != null) {
                 for (MovieOrder movieOrder : response.getData().getMovieOrders()) {
