@@ -1,0 +1,149 @@
+package zalvotia.event.user.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import zalvotia.backend.Backend;
+import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
+import zalvotia.event.user.Session;
+import zalvotia.event.user.api.response.voucher.Voucher;
+import zalvotia.event.user.models.MovieModels.Merchant;
+import zalvotia.event.user.models.VoucherNewOrder;
+import zalvotia.event.user.ui.main.MainActivity_;
+import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
+import zalvotia.event.user.ui.ticket.voucher.VoucherTicketSuccessActivity_;
+import zalvotia.event.user.ui.voucher.VoucherActivity_;
+import zalvotia.event.user.ui.voucher.VoucherDetailActivity_;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoucherTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Session.logIn(backend);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> row(String key, String id) {
+        for (Map<String, Object> row : (List<Map<String, Object>>) backend.get(key)) {
+            if (String.valueOf(row.get("id")).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buyingTwoVouchersGoesToPaymentAndThePaidResultListsThem() {
+        // the cinema chain as the movies tab's voucher row hands it over
+        Merchant cgv = new Merchant();
+        cgv.setId("cgv");
+        cgv.setName("CGV");
+        Activity shop = Screens.start(VoucherActivity_.intent(RuntimeEnvironment.getApplication()).merchant(cgv).get());
+        Links.await(() -> Screens.texts(shop).contains("CGV 2D ticket"));
+        assertTrue(Screens.texts(shop).contains("CGV popcorn combo"));
+
+        RecyclerView types = shop.findViewById(R.id.rvListVoucher);
+        View up = types.getChildAt(0).findViewById(R.id.ivUpVoucher);
+        up.performClick();
+        up.performClick();
+        shop.findViewById(R.id.btnSubmitVoucher).performClick();
+        Intent payment = Links.started(shop, PaymentMethodActivity_.class);
+
+        assertNotNull(payment);
+        assertTrue(payment.getBooleanExtra("isVoucher", false));
+        VoucherNewOrder order = Parcels.unwrap(payment.getParcelableExtra("voucherNewOrder"));
+        Map<String, Object> stored = row("voucher_orders", order.getVoucherOrder().getId());
+        assertEquals(170000.0, order.getVoucherOrder().getGrandTotal(), 0);
+        assertEquals("online_waiting_for_payment", stored.get("payment_status"));
+
+        stored.put("payment_status", "online_paid"); // the gateway takes the payment
+        Activity result = Screens.start(Links.started(Links.open("tbox://voucherpayment/success/"
+                + order.getVoucherOrder().getId() + "-CGV"), VoucherTicketSuccessActivity_.class));
+        Links.await(() -> Screens.texts(result).contains("CGV voucher (x2)"));
+        assertTrue(Screens.texts(result).contains("TX-" + order.getVoucherOrder().getId()));
+
+        result.findViewById(R.id.tvOpenVoucherList).performClick();
+        Intent list = Links.started(result, MainActivity_.class);
+        assertTrue(list.getBooleanExtra("isViewVoucher", false));
+        assertEquals(2, ((List<?>) backend.get("vouchers")).size() - 2);
+    }
+
+    @Test
+    public void aFailedPurchaseOpensTheVoucherDetailWithTheError() {
+        Activity result = Screens.start(Links.started(Links.open("tbox://voucherpayment/success/4302-Lotte Cinema"),
+                VoucherTicketSuccessActivity_.class));
+        Links.await(() -> Screens.texts(result).contains("TX-4302-1200"));
+
+        result.findViewById(R.id.tvOpenVoucherList).performClick();
+        Activity detail = Screens.start(Links.started(result, VoucherDetailActivity_.class));
+
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail)
+                .contains("1 voucher(s) could not be issued. Your payment will be refunded."));
+    }
+
+    private Activity openVoucher(String id) {
+        // the voucher as the tickets list hands it over: the list's row of listMyVouchers
+        Voucher voucher = new Gson().fromJson(Backend.GSON.toJson(row("vouchers", id)), Voucher.class);
+        voucher.setMerchant(new Gson().fromJson(Backend.GSON.toJson(row("voucher_merchants", "cgv")), Merchant.class));
+        Activity detail = Screens.start(VoucherDetailActivity_.intent(RuntimeEnvironment.getApplication()).voucher(voucher).get());
+        Links.await(() -> Screens.texts(detail).contains(voucher.getCode()));
+        return detail;
+    }
+
+    @Test
+    public void voucherDetailCopiesTheCodeAndMarksItUsedWhichStaysAfterAReload() {
+        Activity detail = openVoucher("v-501");
+        assertTrue(Screens.texts(detail).containsAll(List.of("CGV2D58812734", "4471", "Order ID: TX-4301-8810")));
+
+        detail.findViewById(R.id.onCopyVoucherCode).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CGV2D58812734", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(Screens.texts(detail).contains("Copied"));
+
+        detail.findViewById(R.id.onMakeUsedVoucher).performClick();
+        Links.await(() -> detail.findViewById(R.id.layVoucherUnused).getVisibility() == View.VISIBLE);
+        assertEquals(true, row("vouchers", "v-501").get("is_used"));
+
+        Activity reloaded = openVoucher("v-501");
+        assertEquals(View.VISIBLE, reloaded.findViewById(R.id.layVoucherUnused).getVisibility());
+        assertEquals(View.GONE, reloaded.findViewById(R.id.tvVoucherUsed).getVisibility());
+    }
+
+    @Test
+    public void aVoucherAlreadyUsedElsewhereCannotBeMarkedUsedAgain() {
+        Activity detail = openVoucher("v-501");
+        row("vouchers", "v-501").put("is_used", true); // used from another phone meanwhile
+
+        detail.findViewById(R.id.onMakeUsedVoucher).performClick();
+        Links.await(() -> backend.lastCall("POST", "/v1/graphql/query").reply != null
+                && backend.lastCall("POST", "/v1/graphql/query").body.contains("markVoucherUsed"));
+
+        assertTrue(backend.lastCall("POST", "/v1/graphql/query").reply.body.contains("voucher_already_used"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvVoucherUsed).getVisibility());
+    }
+}
