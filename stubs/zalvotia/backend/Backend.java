@@ -65,6 +65,7 @@ public final class Backend {
         Users.register(this);
         AppVersions.register(this);
         Legacy.register(this);
+        Tickets.register(this);
     }
 
     private void listen() {
