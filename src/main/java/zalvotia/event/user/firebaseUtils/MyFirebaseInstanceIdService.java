@@ -5,6 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import zalvotia.event.user.utils.GeneralMethods;
 import zalvotia.event.user.utils.FireBaseManagement;
+import zalvotia.event.user.utils.SharePref_;
 
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     private String TAG = MyFirebaseInstanceIdService.class.getSimpleName();
@@ -14,7 +15,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
         super.onTokenRefresh();
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
-        GeneralMethods.saveSharedPreference(this, "refreshedToken", refreshedToken);
+        new SharePref_(this).tokenFireBase().put(refreshedToken); // read as tokenFireBase by the device registration
         FireBaseManagement.updateRefreshedToken(refreshedToken);
     }
 }

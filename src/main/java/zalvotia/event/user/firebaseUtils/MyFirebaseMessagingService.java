@@ -29,6 +29,7 @@ import zalvotia.event.user.HubParseTKBActivity;
 import zalvotia.event.user.R;
 import zalvotia.event.user.model.PushModel;
 import zalvotia.event.user.realmdata.RealmPush;
+import zalvotia.event.user.utils.ConstantUtils;
 import zalvotia.event.user.utils.GeneralMethods;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -47,6 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             boolean allow = sharedPref.getBoolean("notification", true);
             if (allow) {
                 int siteId = GeneralMethods.getIntSharedPreference(this, "siteId");
+                if (siteId == -2) siteId = ConstantUtils.VIETNAM; // no site chosen yet: the default site, as RealmLocation
                 if (pushModel.getSiteId() == siteId) {
                     // send notification
                     sendNotificationBig(this, pushModel, pushJson);
