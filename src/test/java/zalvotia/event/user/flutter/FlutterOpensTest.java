@@ -135,4 +135,21 @@ public class FlutterOpensTest {
         assertEquals("{}", Flutter.call(home, "get_user_info", null).getResult());
         assertFalse(app.hasLoggedIn());
     }
+
+    @Test
+    public void withTheFlutterHomeAtTheTaskRootRoutesGoToItsRunningEngine() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.baseActivity = home.getComponentName();
+        task.topActivity = home.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.List.of(task));
+
+        Flutter.call(home, "goto_my_ticket", null);
+        Flutter.call(home, "goto_home_page", null);
+
+        assertEquals(null, shadowOf(app).getNextStartedActivity()); // no new screen: the home is showing
+        java.util.List<io.flutter.plugin.common.MethodCall> toDart = home.getFlutterEngine().getDartExecutor()
+                .getBinaryMessenger().getCallsToDart(Flutter.CHANNEL);
+        assertEquals("/my_ticket_page", toDart.get(toDart.size() - 1).method);
+    }
 }

@@ -139,4 +139,19 @@ public class PushTest {
         Map<?, ?> devices = backend.get("devices");
         assertEquals(pushToken, ((Map<?, ?>) devices.get(app.getSharePref().deviceToken().get())).get("push_token"));
     }
+
+    @Test
+    public void aLaunchFromAPushWithoutADeepLinkStartsAsUsual() {
+        app.getSharePref().isFirstTimeUse().put(false);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("message", "{\"title\":\"Jazz Night tonight\"}");
+        Activity splash = Screens.start(launch);
+        Activity next = Screens.next(splash);
+        for (int i = 0; next == null && i < 50; i++) {
+            Screens.settle();
+            next = Screens.next(splash);
+        }
+        assertTrue(next instanceof zalvotia.event.user.flutter.TkbFlutterActivity);
+    }
 }
