@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend): the users service on api-movie.zalvotia.vn/v1/users — devices,
-// sessions and the user's profile.
+// sessions and the user's profile (the account's logins and profile changes: Accounts).
 package zalvotia.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -70,7 +70,7 @@ final class Users {
 
     /** A user without a name is asked to complete the profile. */
     static String nextStep(Map<String, Object> user) {
-        return str(user.get("name")).isEmpty() ? "to_profile_update" : "to_home";
+        return str(user.get("name")).isEmpty() ? "to_profile_update" : "to_newsfeed";
     }
 
     static Map<String, Object> profile(Map<String, Object> user) {

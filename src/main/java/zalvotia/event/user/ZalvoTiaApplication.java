@@ -488,7 +488,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
                             .title(title)
                             .start();
                 }
-                ((MainActivity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+                ((Activity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
                 break;
             default:
                 break;
@@ -503,7 +503,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
             ContactActivity_
                     .intent(context)
                     .start();
-            ((MainActivity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         } else if (data.contains("faq")) {
             if (GeneralMethods.isBlockClick(mLastClickTime)) return;
             mLastClickTime = SystemClock.elapsedRealtime();
@@ -511,7 +511,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
                     .intent(context)
                     .mode("Help Center")
                     .start();
-            ((MainActivity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         }
     }
 
@@ -538,7 +538,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
         ChangeLanguageActivity_
                 .intent(context)
                 .start();
-        ((MainActivity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
 
     public void editProfile(Context context, String from) {

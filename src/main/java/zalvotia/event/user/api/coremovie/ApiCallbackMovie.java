@@ -52,7 +52,8 @@ public abstract class ApiCallbackMovie<T> implements Callback<T> {
             if (!(meta != null)) {
                 return;
             }
-            if (meta.getErrors() != null && meta.getErrors().size() == 0) {
+            if (meta.getErrors() != null && meta.getErrors().size() > 0) {
+                failure(meta.getErrors());
             }
         }
     }

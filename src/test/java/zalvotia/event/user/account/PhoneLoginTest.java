@@ -1,0 +1,125 @@
+package zalvotia.event.user.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zalvotia.backend.Backend;
+import zalvotia.event.user.Flutter;
+import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
+import zalvotia.event.user.ZalvoTiaApplication;
+import zalvotia.event.user.ui.user.ChangePasswordActivity_;
+import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
+import zalvotia.event.user.ui.user.UpdateUserProfileActivity_;
+import zalvotia.event.user.ui.user.VerifyOTPActivity_;
+
+/** B1: log in or sign up by phone and OTP, resend, a wrong code. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+    private Backend backend;
+    private ZalvoTiaApplication app;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Account.clearToast();
+        app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Flutter's "login" → phone login → the code the stand-in texted → set a password → logged in. */
+    @Test
+    public void aNewPhoneSignsUpWithTheTextedCodeAndAPassword() {
+        Activity home = Flutter.home();
+        Flutter.call((zalvotia.event.user.flutter.TkbFlutterActivity) home, "login", null);
+        Activity login = Account.next(home);
+        assertTrue(login instanceof LoginByPhoneActivity_);
+
+        Activity verify = requestCode(login, "0987654321");
+        assertTrue(verify instanceof VerifyOTPActivity_);
+        assertEquals("+84987654321", ((TextView) verify.findViewById(R.id.tvPhoneNumber)).getText().toString());
+        Map<String, Object> otp = Account.lastOtp(backend);
+        assertEquals("+84987654321", otp.get("phone"));
+
+        Account.type(verify, R.id.editInvisibleEdit, (String) otp.get("code"));
+        Activity password = Account.next(verify);
+        assertTrue(password instanceof ChangePasswordActivity_);
+        Account.type(password, R.id.editPassword, "new-secret-9");
+        Account.type(password, R.id.editConfirmPassword, "new-secret-9");
+        Account.click(password, R.id.btnContinue);
+
+        String token = app.getSharePref().tboxAccessToken().getOr("");
+        Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
+        assertEquals(1002L, ((Number) session.get("user_id")).longValue());
+        assertTrue(Account.next(password) instanceof UpdateUserProfileActivity_);
+    }
+
+    static Activity requestCode(Activity login, String phone) {
+        Account.type(login, R.id.editPhoneNumber, phone);
+        ((CheckBox) login.findViewById(R.id.checkboxRules)).setChecked(true);
+        Account.click(login, R.id.btnContinue);
+        return Account.next(login);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWrongCodeShowsTheAttemptsLeftAndAResentCodeWorks() {
+        backend.data().put("otp_resend_seconds", 0L);
+        Activity verify = requestCode(Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get()), "0987654321");
+        Map<String, Object> first = Account.lastOtp(backend);
+
+        Account.type(verify, R.id.editInvisibleEdit, wrong((String) first.get("code")));
+        TextView warning = verify.findViewById(R.id.tvWarningWrongOTP);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertTrue(warning.getText().toString().contains("2"));
+
+        Screens.click(verify.getWindow().getDecorView(), verify.getString(R.string.movie_login_resend_otp));
+        Map<String, Object> second = Account.lastOtp(backend);
+        assertNotEquals(first, second);
+        assertEquals(true, first.get("used"));
+        Account.type(verify, R.id.editInvisibleEdit, (String) second.get("code"));
+        assertTrue(Account.next(verify) instanceof ChangePasswordActivity_);
+    }
+
+    @Test
+    public void tooManyWrongCodesCloseTheScreenWithTheServersMessage() {
+        Activity verify = requestCode(Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get()), "0987654321");
+        String code = (String) Account.lastOtp(backend).get("code");
+        for (int i = 0; i < 3; i++) {
+            Account.type(verify, R.id.editInvisibleEdit, wrong(code));
+        }
+        List<String> dialog = Screens.dialogTexts();
+        assertTrue(dialog.toString(), dialog.contains("You entered a wrong code too many times. Please try again later."));
+        Screens.click(Screens.dialog().getWindow().getDecorView(), verify.getString(R.string.close));
+        assertTrue(verify.isFinishing());
+        assertEquals("", app.getSharePref().tboxAccessToken().getOr(""));
+    }
+
+    @Test
+    public void aMalformedPhoneNumberIsRefusedWithTheServersMessage() {
+        Activity login = Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get());
+        Account.type(login, R.id.editPhoneNumber, "09876543a1");
+        ((CheckBox) login.findViewById(R.id.checkboxRules)).setChecked(true);
+        Account.click(login, R.id.btnContinue);
+        assertEquals("The phone number is not valid.", Account.toast());
+        assertTrue(Account.otps(backend).isEmpty());
+    }
+
+    static String wrong(String code) {
+        return String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
+    }
+}

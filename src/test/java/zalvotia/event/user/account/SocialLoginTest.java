@@ -1,0 +1,74 @@
+package zalvotia.event.user.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import zalvotia.backend.Backend;
+import zalvotia.event.user.Flutter;
+import zalvotia.event.user.R;
+import zalvotia.event.user.ZalvoTiaApplication;
+import zalvotia.event.user.flutter.TkbFlutterActivity;
+import zalvotia.event.user.ui.user.LoginWithTikiActivity_;
+
+/** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Google sign-in's code for the Dart side. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+    private Backend backend;
+    private ZalvoTiaApplication app;
+    private TkbFlutterActivity home;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Account.clearToast();
+        app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
+        home = Flutter.home();
+    }
+
+    private Activity tikiPageRedirectsWith(String token) {
+        Flutter.call(home, "login_with_tiki", null);
+        Activity tiki = Account.next(home);
+        assertTrue(tiki instanceof LoginWithTikiActivity_);
+        WebView web = tiki.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.tiki.vn/oauth2/auth?response_type=token"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://tickets.example/login-with-tiki/callback#access_token=" + token + "&token_type=bearer");
+        Account.settle();
+        return tiki;
+    }
+
+    @Test
+    public void tikisTokenLogsTheAccountInAndGoesHome() {
+        Activity tiki = tikiPageRedirectsWith("tiki-token-lan");
+        String token = app.getSharePref().tboxAccessToken().getOr("");
+        Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
+        assertEquals(1001L, ((Number) session.get("user_id")).longValue());
+        assertTrue(Account.next(tiki) instanceof TkbFlutterActivity);
+    }
+
+    @Test
+    public void aTokenTikiDidNotIssueIsRefused() {
+        tikiPageRedirectsWith("forged-token");
+        assertEquals("This tiki login could not be verified.", Account.toast());
+        assertEquals("", app.getSharePref().tboxAccessToken().getOr(""));
+    }
+
+    @Test
+    public void googleSignInHandsTheDartSideAnAuthCode() {
+        BinaryMessenger.Reply reply = Flutter.call(home, "login_with_gmail", null);
+        assertTrue(String.valueOf(reply.getResult()), String.valueOf(reply.getResult()).startsWith("4/"));
+    }
+}
