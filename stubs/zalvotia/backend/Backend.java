@@ -66,6 +66,7 @@ public final class Backend {
         AppVersions.register(this);
         Legacy.register(this);
         Tickets.register(this);
+        Accounts.register(this);
     }
 
     private void listen() {
