@@ -84,6 +84,15 @@ public class FlutterAnswersTest {
     }
 
     @Test
+    public void aRefusedForcedRegistrationAnswersNoTokenAndKeepsTheStoredOne() {
+        String stored = app.getSharePref().deviceToken().get();
+        ((Map<String, Object>) backend.<Map<String, Object>>get("api_clients")).put("zalvotia-android", "another-secret");
+
+        assertEquals("", answer("force_get_device_token", null));
+        assertEquals(stored, app.getSharePref().deviceToken().get());
+    }
+
+    @Test
     public void utmIsKeptAndAnsweredBack() throws Exception {
         assertEquals("{}", answer("get_utm", null));
         assertEquals("done", answer("save_utm", Map.of("param", new java.util.HashMap<>(Map.of("utm_source", "facebook")))));
