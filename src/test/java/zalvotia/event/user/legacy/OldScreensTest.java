@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import zalvotia.backend.Backend;
+import zalvotia.event.user.BookingSuccessActivity;
 import zalvotia.event.user.ChangePasswordActivity;
+import zalvotia.event.user.ContactMapActivity;
+import zalvotia.event.user.ContactUsActivity;
 import zalvotia.event.user.ChooseCategoryActivity;
 import zalvotia.event.user.CommonQuestionActivity;
 import zalvotia.event.user.EventDetailsActivity;
@@ -146,6 +150,29 @@ public class OldScreensTest {
         Activity buyer = Screens.next(questions);
         assertTrue(buyer instanceof TicketBuyerInfoActivity);
         assertTrue(Screens.texts(buyer).containsAll(Arrays.asList("Saigon Jazz Night", "Saigon Opera House")));
+    }
+
+    @Test
+    public void aBookingPaidOnlineSaysWhereTheTicketsWentAndLoadsThem() {
+        signIn();
+        String submission = "{\"event\": {\"title\": \"Saigon Jazz Night\"}, \"order\": {\"id\": 5001, "
+                + "\"orderCode\": \"TKB-5001\", \"buyerInfo\": {\"email\": \"lan.nguyen@example.com\"}, "
+                + "\"paymentInfo\": {\"paymentType\": 4}}}";
+        Activity success = Screens.start(new Intent(app, BookingSuccessActivity.class)
+                .putExtra("bookingResult", submission).putExtra("fullUrl", "https://zalvotia.vn/saigon-jazz-night"));
+        assertEquals("Your e-tickets have been sent to lan.nguyen@example.com. Show them at the entrance of "
+                + "Saigon Jazz Night.", ((TextView) success.findViewById(R.id.txtMessage)).getText().toString().trim());
+        assertEquals(200, backend.lastCall("GET", "/v1.0/me/orders").reply.status);
+    }
+
+    @Test
+    public void contactUsOpensTheOfficesMap() {
+        Activity contact = start(ContactUsActivity.class);
+        assertTrue(Screens.texts(contact).contains("Ho Chi Minh City"));
+        contact.findViewById(R.id.btnViewMapHoChiMinh).performClick();
+        Activity map = Screens.next(contact);
+        assertTrue(map instanceof ContactMapActivity);
+        assertFalse(map.isFinishing());
     }
 
     @Test
