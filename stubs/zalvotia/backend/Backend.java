@@ -65,6 +65,7 @@ public final class Backend {
         Users.register(this);
         AppVersions.register(this);
         Legacy.register(this);
+        Tracking.register(this);
         Tickets.register(this);
         Accounts.register(this);
     }
