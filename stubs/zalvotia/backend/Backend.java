@@ -64,6 +64,7 @@ public final class Backend {
     private Backend() {
         Users.register(this);
         AppVersions.register(this);
+        Events.register(this);
     }
 
     private void listen() {

@@ -448,10 +448,12 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
         isViewAccount = viewAccount;
     }
 
-    public void openEventDetailV1(Context context, String event, String url) {
+    public void openEventDetailV1(Context context, String eventId, String event, String url) {
+        Event detail = new Event(event, false, false);
+        detail.setId(eventId);
         EventWebViewActivity_
                 .intent(context)
-                .event(new Event(event, false, false))
+                .event(detail)
                 .url(url)
                 .start();
     }

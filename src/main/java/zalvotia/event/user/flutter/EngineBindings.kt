@@ -162,9 +162,9 @@ class EngineBindings(activity: Activity, delegate: EngineBindingsDelegate, args:
           Log.i("EngineLog", "goto event detail")
           val argJson: HashMap<String, Any> =
             (call.arguments as List<*>)[0] as HashMap<String, Any>
-          argJson["event_id"].toString().toInt()
+          val eventId = argJson["event_id"].toString().toInt().toString()
           val deepLink = argJson["deep_link"].toString()
-          openEventDetailV1(context, argJson["event_name"].toString(), deepLink)
+          openEventDetailV1(context, eventId, argJson["event_name"].toString(), deepLink)
         }
 
         VIEW_PDF -> {

@@ -155,8 +155,8 @@ fun openSearchPage(context: Context, valueSearch:String, localeSearch:String,pri
     openFlutterAct(context, args);
 }
 
-fun openEventDetailV1(context: Context, eventName:String, deepLink:String){
-    ZalvoTiaApplication.getInstance().openEventDetailV1(context, eventName, deepLink);
+fun openEventDetailV1(context: Context, eventId:String, eventName:String, deepLink:String){
+    ZalvoTiaApplication.getInstance().openEventDetailV1(context, eventId, eventName, deepLink);
 }
 
 fun getConfigurationApp(from:String = ""): String{

@@ -363,12 +363,26 @@ public class LiveStreamActivity extends BaseActivity
             playerView.stop();
         } else if (!TextUtils.isEmpty(videoUrl)) {
             try {
-                playerView.setURL(videoUrl.trim(), VideoPlayerView.VideoType.HLS);
+                playerView.setURL(videoUrl.trim(), videoType(videoUrl.trim()));
             } catch (Exception e) {
                 onPlayerError(e);
             }
         }
         mContentView.loadDataComment();
+    }
+
+    /** The stream's kind, from its address: HLS playlists, DASH manifests, Smooth Streaming, else a plain file. */
+    static VideoPlayerView.VideoType videoType(String videoUrl) {
+        String path = android.net.Uri.parse(videoUrl).getPath();
+        path = path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+        if (path.endsWith(".m3u8")) {
+            return VideoPlayerView.VideoType.HLS;
+        } else if (path.endsWith(".mpd")) {
+            return VideoPlayerView.VideoType.DASH;
+        } else if (path.endsWith(".ism") || path.endsWith("/manifest")) {
+            return VideoPlayerView.VideoType.FMP4;
+        }
+        return VideoPlayerView.VideoType.REGULAR;
     }
 
     private void getListGiftsAndReactions() {

@@ -1,0 +1,121 @@
+package zalvotia.event.user.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zalvotia.backend.Backend;
+import zalvotia.event.user.Flutter;
+import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
+import zalvotia.event.user.Session;
+import zalvotia.event.user.ui.base.BaseWebViewActivity;
+import zalvotia.event.user.ui.event.BookingSuccessActivity_;
+import zalvotia.event.user.ui.event.EventWebViewActivity_;
+import zalvotia.event.user.ui.livestream.LiveStreamActivity_;
+import zalvotia.event.user.utils.MomoHelper;
+
+/** C2, C3: the event page opened from the Flutter home, and what its JavaScript bridge does. */
+@RunWith(RobolectricTestRunner.class)
+public class EventPageTest {
+    private static final String PAGE = "https://zalvotia.vn/event/saigon-jazz-night-101";
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Session.logIn(backend);
+    }
+
+    /** The next started activity of this type (others started before it are skipped). */
+    static Intent started(Class<? extends Activity> type) {
+        // a network answer may still be on its way: wait a little for it
+        for (int round = 0; round < 10; round++) {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    return intent;
+                }
+            }
+            Screens.settle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was started");
+    }
+
+    private EventWebViewActivity_ openEventPage() {
+        Flutter.call(Flutter.home(), "goto_event_detail_page",
+                Map.of("event_id", 101, "event_name", "Saigon Jazz Night", "deep_link", PAGE));
+        return (EventWebViewActivity_) Screens.start(started(EventWebViewActivity_.class));
+    }
+
+    private static BaseWebViewActivity.WebAppInterface bridge(Activity page) {
+        WebView webView = page.findViewById(R.id.webView);
+        return (BaseWebViewActivity.WebAppInterface) shadowOf(webView).getJavascriptInterface("WebAppInterface");
+    }
+
+    @Test
+    public void eventPageLoadsTheEventUrlAndItsLivestreamButtonOpensTheLive() {
+        EventWebViewActivity_ page = openEventPage();
+        WebView webView = page.findViewById(R.id.webView);
+        assertEquals(PAGE + "?platform=android&version=3.0.27", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(Screens.texts(page).contains("Saigon Jazz Night"));
+
+        bridge(page).liveStreamView("viewlivestream");
+        Screens.settle();
+
+        assertNotNull(backend.lastCall("GET", "/v1.0/events/101/"));
+        Intent live = started(LiveStreamActivity_.class);
+        assertEquals(PAGE, live.getStringExtra("url"));
+    }
+
+    @Test
+    public void bookingOnThePageShowsTheOrderResult() {
+        EventWebViewActivity_ page = openEventPage();
+
+        bridge(page).newBookingWebViewSuccessful("{\"payment_type\":16,\"order_number\":\"EV-7788\","
+                + "\"order_date\":\"2026-12-11T09:30:00+07:00\",\"total\":700000,"
+                + "\"buyer_email\":\"lan.nguyen@example.com\",\"name\":\"Saigon Jazz Night\","
+                + "\"payment_items\":[{\"ticket_type_id\":1,\"ticket_type_name\":\"Standard\",\"quantity\":2}]}");
+        Screens.settle();
+
+        Activity result = Screens.start(started(BookingSuccessActivity_.class));
+        String shown = String.join("|", Screens.texts(result));
+        assertTrue(shown, shown.contains("EV-7788"));
+        assertTrue(shown, shown.contains("2 x Standard"));
+        assertTrue(shown, shown.contains("lan.nguyen@example.com"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void momoPaymentFromThePageOpensTheMomoAppWithTheOrder() throws Exception {
+        PackageInfo momo = new PackageInfo();
+        momo.packageName = MomoHelper.MOMO_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(momo);
+        EventWebViewActivity_ page = openEventPage();
+
+        bridge(page).momoPaymentV2("{\"orderSecret\":\"s3cret\",\"data\":{\"action\":\"gettoken\",\"amount\":700000,"
+                + "\"merchantcode\":\"ZALVO\",\"merchantname\":\"Zalvotia\",\"orderId\":\"EV-7788\"}}");
+        Screens.settle();
+
+        Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MomoHelper.ACTION_PAYMENT, pay.getAction());
+        JSONObject request = new JSONObject(pay.getStringExtra(MomoHelper.EXTRA_JSON_PARAM));
+        assertEquals("EV-7788", request.getString("orderId"));
+        assertEquals(700000, request.getLong("amount"));
+    }
+}

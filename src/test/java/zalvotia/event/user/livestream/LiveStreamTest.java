@@ -1,0 +1,287 @@
+package zalvotia.event.user.livestream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zalvotia.backend.Backend;
+import zalvotia.event.user.Flutter;
+import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
+import zalvotia.event.user.Session;
+import zalvotia.event.user.player.RetryPolicy;
+import zalvotia.event.user.ui.base.BaseWebViewActivity;
+import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
+import zalvotia.event.user.ui.event.EventWebViewActivity_;
+import zalvotia.event.user.ui.livestream.LiveStreamActivity_;
+import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
+import zalvotia.event.user.ui.topup.PocketErrorActivity_;
+import zalvotia.event.user.ui.topup.PocketSuccessActivity_;
+import zalvotia.event.user.ui.topup.TopUpActivity_;
+import zalvotia.event.user.utils.ToastUtils;
+
+/** G1-G7: watching a livestream opened from its event page, and what the viewer does there. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Session.logIn(backend);
+    }
+
+    static Intent started(Class<? extends Activity> type) {
+        // a network answer may still be on its way: wait a little for it
+        for (int round = 0; round < 10; round++) {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    return intent;
+                }
+            }
+            Screens.settle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was started");
+    }
+
+    /** The event page's "watch" button, as the page calls the bridge. */
+    private LiveStreamActivity_ openLive() {
+        Flutter.call(Flutter.home(), "goto_event_detail_page", Map.of("event_id", 101,
+                "event_name", "Saigon Jazz Night", "deep_link", "https://zalvotia.vn/event/saigon-jazz-night-101"));
+        Activity page = Screens.start(started(EventWebViewActivity_.class));
+        WebView webView = page.findViewById(R.id.webView);
+        ((BaseWebViewActivity.WebAppInterface) shadowOf(webView).getJavascriptInterface("WebAppInterface"))
+                .liveStreamView("viewlivestream");
+        Screens.settle();
+        return (LiveStreamActivity_) Screens.start(started(LiveStreamActivity_.class));
+    }
+
+    private static String shown(Activity live, int id) {
+        return ((TextView) live.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the gift panel (the leaderboard has its own "send gift" button). */
+    private static <T extends android.view.View> T gift(Activity live, int id) {
+        return live.findViewById(R.id.vGift).findViewById(id);
+    }
+
+    private static void openGiftPanel(Activity live) {
+        live.findViewById(R.id.commentLayout).findViewById(R.id.ivGift).performClick();
+        Screens.settle();
+    }
+
+    @Test
+    public void watchingPlaysTheStreamAndShowsViewersHeartsAndGifts() {
+        LiveStreamActivity_ live = openLive();
+
+        Player player = ((com.google.android.exoplayer2.ui.PlayerView) live.findViewById(R.id.playerView)).getPlayer();
+        assertEquals(Uri.parse("https://live.example/hls/101/index.m3u8"),
+                player.getCurrentMediaItem().playbackProperties.uri);
+        assertEquals("1,280", shown(live, R.id.tvCuuNumberViewer));
+        assertEquals("65", shown(live, R.id.tvNumberHeart));
+        assertEquals("7", shown(live, R.id.tvGiftBadgeNumber));
+        assertNotNull(backend.lastCall("POST", "/v1/video/livestream"));
+    }
+
+    @Test
+    public void commentsAreListedAndANewOneIsPosted() {
+        LiveStreamActivity_ live = openLive();
+        List<String> shown = Screens.texts(live.findViewById(R.id.mRecyclerView));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Here for the sax solo!", "Encore!")));
+
+        ((EditText) live.findViewById(R.id.edtCommentBox)).setText("What a night");
+        live.findViewById(R.id.ivCommentSend).performClick();
+        Screens.settle();
+
+        assertTrue(Screens.texts(live.findViewById(R.id.mRecyclerView)).contains("What a night"));
+        List<Map<String, Object>> comments = backend.get("live_comments");
+        assertEquals("What a night", comments.get(comments.size() - 1).get("content"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        LiveStreamActivity_ live = openLive();
+        ((EditText) live.findViewById(R.id.edtCommentBox)).setText("   ");
+        live.findViewById(R.id.ivCommentSend).performClick();
+        Screens.settle();
+        for (Backend.Call call : backend.calls()) {
+            assertTrue(!call.body.contains("createComment"));
+        }
+    }
+
+    @Test
+    public void heartsTappedQuicklyAreSentTogether() {
+        LiveStreamActivity_ live = openLive();
+        for (int i = 0; i < 3; i++) {
+            live.findViewById(R.id.commentLayout).findViewById(R.id.ivReaction).performClick();
+        }
+        assertEquals("68", shown(live, R.id.tvNumberHeart));
+        Screens.settle();
+
+        List<Map<String, Object>> given = backend.get("live_reaction_events");
+        Map<String, Object> last = given.get(given.size() - 1);
+        assertEquals(3, given.size());
+        assertEquals(3L, ((Number) last.get("count")).longValue());
+        assertEquals((long) Session.USER, ((Number) last.get("user_id")).longValue());
+    }
+
+    @Test
+    public void aGiftTakesItsCoinsAndTheNewBalanceIsShown() {
+        LiveStreamActivity_ live = openLive();
+        openGiftPanel(live);
+        assertEquals("300", shown(live, R.id.tvMyGiftCoin));
+
+        ((EditText) gift(live, R.id.edtNumberGift)).setText("5");
+        gift(live, R.id.btnSendGift).performClick();
+        Screens.settle();
+        gift(live, R.id.tvConfirmAccept).performClick();
+        Screens.settle();
+
+        assertEquals("250", shown(live, R.id.tvMyGiftCoin));
+        List<Map<String, Object>> given = backend.get("live_gift_events");
+        assertEquals(11L, ((Number) given.get(given.size() - 1).get("gift_id")).longValue());
+    }
+
+    private static String toast() {
+        return String.join("", Screens.texts(ToastUtils.toastError.getContentView()));
+    }
+
+    @Test
+    public void aGiftAboveItsLimitOrCostingMoreThanTheBalanceIsNotSent() {
+        LiveStreamActivity_ live = openLive();
+        openGiftPanel(live);
+        // a rose (10 xu) can be sent at most 10 at a time
+        ((EditText) gift(live, R.id.edtNumberGift)).setText("11");
+        gift(live, R.id.btnSendGift).performClick();
+        assertTrue(toast(), toast().contains("You can send at most 10 gifts at a time."));
+
+        // two trophies cost 400 xu; the balance is 300
+        RecyclerView gifts = live.findViewById(R.id.rvListGifts);
+        gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) gift(live, R.id.edtNumberGift)).setText("2");
+        gift(live, R.id.btnSendGift).performClick();
+        assertTrue(toast(), toast().contains(live.getString(R.string.not_enough_coin)));
+        Screens.settle();
+        assertEquals(2, backend.<List<?>>get("live_gift_events").size());
+        assertEquals("300", shown(live, R.id.tvMyGiftCoin));
+    }
+
+    @Test
+    public void leaderboardRanksContributorsByCoinsGiven() {
+        LiveStreamActivity_ live = openLive();
+        live.findViewById(R.id.commentLayout).findViewById(R.id.iView).performClick();
+        Screens.settle();
+
+        List<String> board = Screens.texts(live.findViewById(R.id.recycler_leaderboard_list));
+        assertTrue(board.toString(), board.indexOf("Minh Tran") >= 0
+                && board.indexOf("Minh Tran") < board.indexOf("Hoa Pham"));
+    }
+
+    @Test
+    public void shareSendsTheEventPage() {
+        LiveStreamActivity_ live = openLive();
+        live.findViewById(R.id.ivShare).performClick();
+        Screens.settle();
+
+        Intent chooser = shadowOf(live).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://zalvotia.vn/event/saigon-jazz-night-101", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private Map<String, Object> topUpToPayment(LiveStreamActivity_ live) {
+        openGiftPanel(live);
+        live.findViewById(R.id.tvGiftChargeMore).performClick();
+        Screens.settle();
+        Activity topUp = Screens.start(started(TopUpActivity_.class));
+        List<String> packs = Screens.texts(topUp.findViewById(R.id.rvListTopUp));
+        assertTrue(packs.toString(), packs.indexOf("100 xu") < packs.indexOf("500 xu"));
+
+        topUp.findViewById(R.id.btnSubmitTopUp).performClick();
+        Screens.settle();
+
+        Intent payment = started(PaymentMethodActivity_.class);
+        assertNotNull(payment.getExtras().get("topUpNewOrder"));
+        List<Map<String, Object>> orders = backend.get("pocket_orders");
+        assertEquals(1, orders.size());
+        return orders.get(0);
+    }
+
+    private static Activity paymentReturns(String link) {
+        Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHubActivity.class));
+        // the hub opens the home first, then the link's screen after a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return Screens.start(started(PocketSuccessActivity_.class));
+    }
+
+    @Test
+    public void topUpPaidReturnsToTheLiveWithTheLargerBalance() {
+        LiveStreamActivity_ live = openLive();
+        Map<String, Object> order = topUpToPayment(live);
+        assertEquals("unpaid", order.get("payment_status"));
+        // the payment (ZaloPay) succeeds
+        order.put("payment_status", "paid");
+        order.put("payment_method", Map.of("id", "3", "method", "zalopay", "display_name", "ZaloPay"));
+
+        Activity success = paymentReturns("tbox://pocketpayment/success/" + order.get("id") + "-101");
+        List<String> shown = Screens.texts(success);
+        assertTrue(shown.toString(), shown.containsAll(List.of("100 xu", "ZaloPay", "TX9001")));
+        success.findViewById(R.id.tvCompleteTopUp).performClick();
+        Screens.settle();
+
+        Intent back = started(LiveStreamActivity_.class);
+        assertEquals(success.getString(R.string.topup_complete_x_xu, "100 xu"), back.getStringExtra("topUpSuccess"));
+        LiveStreamActivity_ again = (LiveStreamActivity_) Screens.start(back);
+        openGiftPanel(again);
+        assertEquals("400", shown(again, R.id.tvMyGiftCoin));
+    }
+
+    @Test
+    public void topUpWhosePaymentFailedShowsTheErrorScreen() {
+        Map<String, Object> order = topUpToPayment(openLive());
+        order.put("payment_status", "failed");
+        order.put("payment_method", Map.of("id", "3", "method", "zalopay", "display_name", "ZaloPay"));
+
+        Activity success = paymentReturns("tbox://pocketpayment/success/" + order.get("id") + "-101");
+        success.findViewById(R.id.tvCompleteTopUp).performClick();
+        Screens.settle();
+
+        assertNotNull(started(PocketErrorActivity_.class).getExtras().get("topUpOrder"));
+    }
+
+    @Test
+    public void thePlayerRetriesEveryFiveSecondsWithoutEnd() {
+        RetryPolicy policy = new RetryPolicy();
+        assertEquals(Integer.MAX_VALUE, policy.getMinimumLoadableRetryCount(com.google.android.exoplayer2.C.DATA_TYPE_MEDIA));
+        assertEquals(5000L, policy.getRetryDelayMsFor(new LoadErrorHandlingPolicy.LoadErrorInfo(null, null,
+                new IOException("offline"), 7)));
+    }
+}
