@@ -2,12 +2,14 @@ package zalvotia.event.user.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -24,6 +26,7 @@ import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
+import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.ui.base.BaseWebViewActivity;
 import zalvotia.event.user.ui.event.BookingSuccessActivity_;
 import zalvotia.event.user.ui.event.EventWebViewActivity_;
@@ -81,6 +84,20 @@ public class EventPageTest {
         assertNotNull(backend.lastCall("GET", "/v1.0/events/101/"));
         Intent live = started(LiveStreamActivity_.class);
         assertEquals(PAGE, live.getStringExtra("url"));
+    }
+
+    @Test
+    public void signedOutThePageAskingForLoginIsHiddenAndTheLiveIsNotOpened() {
+        ((ZalvoTiaApplication) RuntimeEnvironment.getApplication()).getSharePref().tboxAccessToken().put("");
+        EventWebViewActivity_ page = openEventPage();
+
+        bridge(page).liveStreamView("viewlivestream");
+        bridge(page).bookingView("login");
+        Screens.settle();
+
+        assertEquals(View.GONE, page.findViewById(R.id.webView).getVisibility());
+        assertNull(backend.lastCall("GET", "/v1.0/events/101/"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

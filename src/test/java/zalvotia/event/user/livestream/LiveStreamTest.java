@@ -181,6 +181,14 @@ public class LiveStreamTest {
         gift(live, R.id.btnSendGift).performClick();
         assertTrue(toast(), toast().contains("You can send at most 10 gifts at a time."));
 
+        // none at all is confirmed but not sent
+        ((EditText) gift(live, R.id.edtNumberGift)).setText("0");
+        gift(live, R.id.btnSendGift).performClick();
+        Screens.settle();
+        gift(live, R.id.tvConfirmAccept).performClick();
+        Screens.settle();
+        assertEquals(2, backend.<List<?>>get("live_gift_events").size());
+
         // two trophies cost 400 xu; the balance is 300
         RecyclerView gifts = live.findViewById(R.id.rvListGifts);
         gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
