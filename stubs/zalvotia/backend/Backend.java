@@ -68,6 +68,7 @@ public final class Backend {
         Tracking.register(this);
         Tickets.register(this);
         Accounts.register(this);
+        Events.register(this);
     }
 
     private void listen() {
