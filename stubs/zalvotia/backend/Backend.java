@@ -55,6 +55,7 @@ public final class Backend {
     public static synchronized Backend start() {
         if (instance == null) {
             instance = new Backend();
+            instance.graph.graphQL();
             instance.listen();
         }
         instance.reset();

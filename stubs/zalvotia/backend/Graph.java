@@ -61,7 +61,7 @@ final class Graph {
         return Backend.Reply.ok(result.toSpecification());
     }
 
-    private GraphQL graphQL() {
+    GraphQL graphQL() {
         if (graphQL == null) {
             TypeDefinitionRegistry types = new TypeDefinitionRegistry();
             File[] files = new File(Backend.HOME, "schema").listFiles((dir, name) -> name.endsWith(".graphqls"));

@@ -27,12 +27,12 @@ public final class Screens {
     /** Runs the main looper, its clock moving on, until nothing is left for a while (network callbacks arrive
      *  from OkHttp's threads). */
     public static void settle() {
-        for (int quiet = 0; quiet < 5; ) {
+        for (int quiet = 0; quiet < 8; ) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(40);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
