@@ -1,0 +1,110 @@
+package zalvotia.event.user.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import zalvotia.backend.Backend;
+import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
+import zalvotia.event.user.ZalvoTiaApplication;
+import zalvotia.event.user.ui.about.InfoActivity_;
+import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
+import zalvotia.event.user.ui.user.PdfViewerActivity_;
+import zalvotia.event.user.ui.user.SignUpActivity_;
+import zalvotia.event.user.ui.user.TermPolicyWebViewActivity_;
+
+/** B10: the terms and privacy pages; B11: sign up by email (host-started). */
+@RunWith(RobolectricTestRunner.class)
+public class TermsAndSignUpTest {
+    private Backend backend;
+    private ZalvoTiaApplication app;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        Account.clearToast();
+        app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The phone login's terms and privacy links open their documents. */
+    @Test
+    public void thePhoneLoginsPolicyLinksOpenTheirDocuments() {
+        Activity login = Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get());
+        TextView rules = login.findViewById(R.id.tvRule);
+        ClickableSpan[] links = ((Spanned) rules.getText()).getSpans(0, rules.getText().length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[0].onClick(rules);
+        Activity terms = Account.next(login);
+        assertTrue(terms instanceof PdfViewerActivity_);
+        assertEquals("https://eventhub.example/customer-terms-of-use", terms.getIntent().getStringExtra("url"));
+        links[1].onClick(rules);
+        assertEquals("https://eventhub.example/information-privacy-policy",
+                Account.next(login).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theTermPolicyPageLoadsItsAddressWithItsTitle() {
+        Activity page = Screens.start(TermPolicyWebViewActivity_.intent(app)
+                .url("https://zalvotia.vn/terms").title("Terms of use").get());
+        assertTrue(Screens.texts(page).contains("Terms of use"));
+        assertEquals("https://zalvotia.vn/terms", shadowOf(page.<WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private Activity fillSignUp(String email, String password, String confirm) {
+        Activity signUp = Screens.start(SignUpActivity_.intent(app).get());
+        Account.type(signUp, R.id.edtFirstName, "Minh");
+        Account.type(signUp, R.id.edtLastName, "Tran");
+        Account.type(signUp, R.id.edtEmail, email);
+        Account.type(signUp, R.id.edtPassword, password);
+        Account.type(signUp, R.id.edtConfirmPassword, confirm);
+        Account.click(signUp, R.id.btnSignUp);
+        return signUp;
+    }
+
+    /** The form makes the account on the old auth service; its terms button opens the terms. */
+    @Test
+    public void signUpByEmailMakesTheAccount() {
+        Activity signUp = fillSignUp("minh.tran@example.com", "minh-secret", "minh-secret");
+        Map<String, Object> minh = Account.user(backend, "minh.tran@example.com");
+        assertNotNull(minh);
+        assertEquals("Minh Tran", minh.get("name"));
+        assertEquals("minh-secret", minh.get("password"));
+
+        Account.click(signUp, R.id.btnTermPolicy);
+        Activity terms = Account.next(signUp);
+        assertTrue(terms instanceof InfoActivity_);
+        assertEquals("https://eventhub.example/customer-terms-of-use",
+                shadowOf(terms.<WebView>findViewById(R.id.webViewInfo)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signUpRefusesAMismatchedPasswordAndATakenEmail() {
+        Activity signUp = fillSignUp("minh.tran@example.com", "minh-secret", "minh-secreT");
+        assertEquals(signUp.getString(R.string.msg_confirmPasswordNotMatch), ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastCall("POST", "/auth/signup"));
+
+        fillSignUp("lan.nguyen@example.com", "minh-secret", "minh-secret");
+        Backend.Call call = backend.lastCall("POST", "/auth/signup");
+        assertEquals(String.valueOf(call == null || call.reply == null ? call : call.reply.status + call.reply.body),
+                "This email is already registered.", ShadowToast.getTextOfLatestToast());
+    }
+}
