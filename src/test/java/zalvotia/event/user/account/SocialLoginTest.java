@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.login.LoginManager;
+
 import io.flutter.plugin.common.BinaryMessenger;
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
@@ -23,7 +25,8 @@ import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
 import zalvotia.event.user.ui.user.LoginWithTikiActivity_;
 
-/** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Google sign-in's code for the Dart side. */
+/** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Facebook login, and Google sign-in's code
+ *  for the Dart side. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     private Backend backend;
@@ -64,6 +67,19 @@ public class SocialLoginTest {
         tikiPageRedirectsWith("forged-token");
         assertEquals("This tiki login could not be verified.", Account.toast());
         assertEquals("", app.getSharePref().tboxAccessToken().getOr(""));
+    }
+
+    /** The phone login's Facebook button: the account the user picks in Facebook's sign-in logs in here. */
+    @Test
+    public void facebooksTokenLogsTheAccountIn() {
+        Flutter.call(home, "login", null);
+        Activity login = Account.next(home);
+        LoginManager.getInstance().signInAsForTest("fb-token-lan");
+        Account.click(login, R.id.imgLoginFacebookButton);
+        String token = app.getSharePref().tboxAccessToken().getOr("");
+        Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
+        assertEquals(1001L, ((Number) session.get("user_id")).longValue());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -27,6 +27,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
@@ -475,16 +478,15 @@ public final class GeneralMethods {
     }
 
     /**
-     * Facebook login. The Facebook SDK is not part of this build (no sign-in service to reach), so this tells the
-     * user it is unavailable.
+     * Facebook login: the sign-in's result goes to the callback the screen registered with {@link LoginManager}.
      */
     public static void loginFb(Activity activity) {
-        Toast.makeText(activity, "Facebook login is not available", Toast.LENGTH_SHORT).show();
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
     }
 
-    /** Whether a Facebook session is held: never, as the Facebook SDK is not part of this build. */
+    /** Whether a Facebook session is held. */
     public static boolean isFaceBookLoggedIn() {
-        return false;
+        return AccessToken.getCurrentAccessToken() != null;
     }
 
     // endregion
