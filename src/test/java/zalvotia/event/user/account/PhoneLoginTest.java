@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +33,7 @@ import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.UpdateUserProfileActivity_;
 import zalvotia.event.user.ui.user.VerifyOTPActivity_;
 
-/** B1: log in or sign up by phone and OTP, resend, a wrong code. */
+/** B1: log in or sign up by phone and OTP, resend, the SMS retriever, wrong codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private Backend backend;
@@ -92,6 +97,17 @@ public class PhoneLoginTest {
         assertNotEquals(first, second);
         assertEquals(true, first.get("used"));
         Account.type(verify, R.id.editInvisibleEdit, (String) second.get("code"));
+        assertTrue(Account.next(verify) instanceof ChangePasswordActivity_);
+    }
+
+    /** The SMS Retriever hands the texted code to the OTP screen, which verifies it. */
+    @Test
+    public void theTextedCodeIsReadFromTheSms() {
+        Activity verify = requestCode(Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get()), "0987654321");
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your ZalvoTia code is " + Account.lastOtp(backend).get("code"));
+        verify.sendBroadcast(sms);
         assertTrue(Account.next(verify) instanceof ChangePasswordActivity_);
     }
 

@@ -364,7 +364,7 @@ public class VerifyOTPActivity extends BaseActivity implements MySMSBroadcastRec
 
     @Override
     public void onOtpReceived(String otp) {
-
+        editInvisibleEdit.setText(otp);
     }
 
     @Override
