@@ -27,7 +27,9 @@ final class Tickets {
                 Backend.map("data", eventOrders(backend, backend.user(call), call.query("limit")))));
         Graph graph = backend.graph();
         graph.query("list_orders", env -> movieOrders(backend, user(backend, env)));
-        graph.query("get_order", env -> order(backend, user(backend, env), env.getArgument("id")));
+        // a movie order by order_id (getOrder), a voucher order by its numeric id (getOrderVoucher)
+        graph.query("get_order", env -> order(backend, user(backend, env),
+                env.getArgument("order_id") != null ? env.getArgument("order_id") : env.getArgument("id")));
         graph.query("get_order_by_voucher", env -> {
             Map<String, Object> voucher = voucher(backend, user(backend, env), env.getArgument("voucher_id"));
             return order(backend, user(backend, env), str(voucher.get("order_id")));

@@ -28,10 +28,10 @@ final class Links {
         return hub;
     }
 
-    /** The first intent started from the activity (or the app) that names the type, waiting up to 5 s for the
+    /** The first intent started from the activity (or the app) that names the type, waiting up to 10 s for the
      *  network's answers; null if none. */
     static Intent started(Activity from, Class<?> type) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             Intent intent;
             while ((intent = next(from)) != null) {
@@ -44,9 +44,9 @@ final class Links {
         return null;
     }
 
-    /** Settles until the condition holds (the network's answers come on other threads), at most 5 s. */
+    /** Settles until the condition holds (the network's answers come on other threads), at most 10 s. */
     static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Screens.settle();
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import zalvotia.event.user.Session;
 import zalvotia.event.user.api.coremovie.ApiClientMovie;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.TicketOffline;
+import zalvotia.event.user.singleton.RemoteConfigManager;
 import zalvotia.event.user.ui.ticket.movies.MovieTicketDetailActivity_;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +67,20 @@ public class MovieTicketTest {
     }
 
     @Test
-    public void paidButUnissuedOrderWaitsAndAnotherUsersOrderShowsNothing() {
-        Activity waiting = Screens.start(Links.started(Links.open("tbox://mytix/m-9102"), MovieTicketDetailActivity_.class));
+    @SuppressWarnings("unchecked")
+    public void paidButUnissuedOrderWaitsUntilTheReloadFindsItIssuedAndAnotherUsersOrderShowsNothing() {
+        Activity hub = Links.open("tbox://mytix/m-9102");
+        RemoteConfigManager.getInstance().setIntervalReloadOrder("1"); // Remote Config: reload every second
+        Activity waiting = Screens.start(Links.started(hub, MovieTicketDetailActivity_.class));
         Links.await(() -> Screens.texts(waiting).contains("Waiting for payment"));
         assertTrue(Screens.texts(waiting).contains("Monsoon Letters"));
+
+        // the cinema issues the ticket; the screen's next reload shows it
+        Map<String, Object> order = ((List<Map<String, Object>>) backend.get("movie_orders")).get(1);
+        order.putAll(Map.of("status", "completed", "external_status", "success", "check_in_code", "LOT-7781",
+                "scan_code", "LOT7781"));
+        Links.await(() -> Screens.texts(waiting).contains("Ticket code: LOT-7781"));
+        assertEquals("LOT7781", Codes.read((ImageView) waiting.findViewById(R.id.imgMovieTicketScanCode)).getText());
 
         Activity other = Screens.start(Links.started(Links.open("tbox://mytix/m-9150"), MovieTicketDetailActivity_.class));
         Links.await(() -> backend.lastCall("POST", "/v1/graphql/query").reply != null);

@@ -143,7 +143,8 @@ public class VoucherTest {
         Links.await(() -> backend.lastCall("POST", "/v1/graphql/query").reply != null
                 && backend.lastCall("POST", "/v1/graphql/query").body.contains("markVoucherUsed"));
 
-        assertTrue(backend.lastCall("POST", "/v1/graphql/query").reply.body.contains("voucher_already_used"));
+        assertTrue(backend.lastCall("POST", "/v1/graphql/query").body + Screens.texts(detail),
+                backend.lastCall("POST", "/v1/graphql/query").reply.body.contains("voucher_already_used"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvVoucherUsed).getVisibility());
     }
 }
