@@ -64,6 +64,7 @@ public final class Backend {
     private Backend() {
         Users.register(this);
         AppVersions.register(this);
+        Movies.register(this);
     }
 
     private void listen() {
