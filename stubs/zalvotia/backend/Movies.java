@@ -395,7 +395,7 @@ public final class Movies {
             List<Map<String, Object>> seats = new ArrayList<>();
             for (int i = 1; i <= ((Number) plan.get("seats_per_row")).intValue(); i++) {
                 String name = row + i;
-                seats.add(Backend.map("id", seatId(s, name), "name", name, "row", row,
+                seats.add(Backend.map("id", seatId(s, name), "name", String.valueOf(i), "row", row,
                         "status", taken.contains(name) ? "unavailable" : "available",
                         "ticket_type", ticketType(b, row), "partner_id", null, "partner_ids_in_group", null));
             }
@@ -481,7 +481,7 @@ public final class Movies {
         Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
         for (Map<String, Object> row : (List<Map<String, Object>>) showing.get("seat_rows")) {
             for (Map<String, Object> seat : (List<Map<String, Object>>) row.get("seats")) {
-                if (((List<String>) o.get("seat_names")).contains(seat.get("name"))) {
+                if (((List<String>) o.get("seat_names")).contains(seat.get("row") + (String) seat.get("name"))) {
                     byType.computeIfAbsent((String) ((Map<String, Object>) seat.get("ticket_type")).get("id"),
                             k -> new ArrayList<>()).add(seat);
                 }

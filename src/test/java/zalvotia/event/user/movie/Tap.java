@@ -36,6 +36,14 @@ final class Tap {
         Screens.settle();
     }
 
+    /** Lets the screen settle until it shows the text (a first call of a run can be slow). */
+    static Activity await(Activity activity, String text) {
+        for (int i = 0; i < 30 && find(activity.getWindow().getDecorView(), text) == null; i++) {
+            Screens.settle();
+        }
+        return activity;
+    }
+
     static void on(Activity activity, String text) {
         on(activity.getWindow().getDecorView(), text);
     }
@@ -57,6 +65,29 @@ final class Tap {
             }
         }
         return null;
+    }
+
+    /** Taps the seat at the row and column (from 1) of the seat map where the view draws it. */
+    static void seat(View seatView, int row, int col) {
+        try {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, seatView.getWidth()),
+                    Math.max(1, seatView.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+            seatView.draw(new android.graphics.Canvas(bitmap));
+            float x = number(seatView, "mDrawStartX") + (col - 0.5f) * number(seatView, "mSeatWidth") * number(seatView, "mScale");
+            float y = number(seatView, "mDrawStartY") + (row - 0.5f) * number(seatView, "mSeatHeight") * number(seatView, "mScale");
+            long now = android.os.SystemClock.uptimeMillis();
+            seatView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            seatView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            Screens.settle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static float number(View view, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = view.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return ((Number) f.get(view)).floatValue();
     }
 
     /** Opens the link through DeepLinkHubActivity; the hub opens the Flutter home first and the link's screen a

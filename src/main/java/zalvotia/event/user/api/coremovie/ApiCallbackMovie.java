@@ -46,6 +46,11 @@ public abstract class ApiCallbackMovie<T> implements Callback<T> {
         }
 
         if (response.isSuccessful()) {
+            MovieBaseResponse metaSuccess = getMetaSuccess(response);
+            if (metaSuccess != null && metaSuccess.getErrors() != null && metaSuccess.getErrors().size() > 0) {
+                failure(metaSuccess.getErrors());
+                return;
+            }
             success(response.body());
         } else {
             MovieBaseResponse meta = getMetaError(response);
