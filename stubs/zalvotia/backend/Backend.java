@@ -70,6 +70,7 @@ public final class Backend {
         Tickets.register(this);
         Accounts.register(this);
         Events.register(this);
+        Movies.register(this);
     }
 
     private void listen() {

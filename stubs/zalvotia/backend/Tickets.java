@@ -27,9 +27,8 @@ final class Tickets {
                 Backend.map("data", eventOrders(backend, backend.user(call), call.query("limit")))));
         Graph graph = backend.graph();
         graph.query("list_orders", env -> movieOrders(backend, user(backend, env)));
-        // a movie order by order_id (getOrder), a voucher order by its numeric id (getOrderVoucher)
-        graph.query("get_order", env -> order(backend, user(backend, env),
-                env.getArgument("order_id") != null ? env.getArgument("order_id") : env.getArgument("id")));
+        // a voucher order by its numeric id (getOrderVoucher); movie orders are read through Movies' get_order
+        graph.query("get_voucher_order", env -> order(backend, user(backend, env), env.getArgument("id")));
         graph.query("get_order_by_voucher", env -> {
             Map<String, Object> voucher = voucher(backend, user(backend, env), env.getArgument("voucher_id"));
             return order(backend, user(backend, env), str(voucher.get("order_id")));
@@ -77,7 +76,7 @@ final class Tickets {
     }
 
     /** One of the user's orders, a movie order or a voucher order (with its chain); another user's is not found. */
-    private static Map<String, Object> order(Backend backend, Map<String, Object> user, Object id) {
+    static Map<String, Object> order(Backend backend, Map<String, Object> user, Object id) {
         for (Map<String, Object> order : list(backend, "movie_orders")) {
             if (str(order.get("id")).equals(str(id)) && owns(user, order)) {
                 return order;
