@@ -134,6 +134,31 @@ public class BookingTest {
     }
 
     @Test
+    public void aNinthSeatIsRefusedWithTheLimit() {
+        Activity seatMap = seatMap();
+        for (int col = 1; col <= 8; col++) {
+            Tap.seat(seatMap.findViewById(R.id.seat_view), 3, col);
+        }
+        assertTrue(Screens.dialogTexts().isEmpty());
+        Tap.seat(seatMap.findViewById(R.id.seat_view), 4, 1);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("You can select at most 8 seats."));
+    }
+
+    @Test
+    public void anUnpaidOrdersSeatsReturnWhenItsHoldEnds() throws InterruptedException {
+        backend.data().put("movie_hold_seconds", 1L);
+        Activity first = seatMap();
+        pickAndCheckOut(first, 2, 3);
+        Thread.sleep(1500);
+
+        Activity payment = pickAndCheckOut(Screens.start(first.getIntent()), 2, 3);
+
+        assertTrue(String.valueOf(payment), payment instanceof PaymentMethodActivity_);
+        assertEquals("closed", Movies.orders(backend).get(0).get("status"));
+        assertEquals(List.of("B3"), Movies.orders(backend).get(1).get("seat_names"));
+    }
+
+    @Test
     public void seatsPickedOnTheMapAreHeldByANewOrder() {
         Activity payment = pickAndCheckOut(seatMap(), 2, 3, 4);
 
