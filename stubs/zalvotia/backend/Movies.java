@@ -361,7 +361,7 @@ public final class Movies {
     /** The seat names taken in the showing: sold, or held by an order whose hold has not ended, or paid. */
     private static List<String> taken(Backend b, Map<String, Object> showing) {
         List<String> taken = new ArrayList<>((List<String>) showing.get("sold"));
-        for (Map<String, Object> order : list(b, "movie_orders")) {
+        for (Map<String, Object> order : list(b, "movie_bookings")) {
             expire(b, order);
             String status = (String) order.get("status");
             if (order.get("showing_id").equals(showing.get("id"))
@@ -455,18 +455,18 @@ public final class Movies {
                 throw new Backend.Failure(409, "seat_unavailable", "Seat " + name + " has just been booked by someone else.");
             }
         }
-        String id = "ord-" + (list(b, "movie_orders").size() + 1001);
+        String id = "ord-" + (list(b, "movie_bookings").size() + 1001);
         long hold = ((Number) b.get("movie_hold_seconds")).longValue();
         Map<String, Object> order = Backend.map("id", id, "code", id.toUpperCase(), "user_id", user.get("id"),
                 "showing_id", showing.get("id"), "seat_names", names,
                 "hold_until", System.currentTimeMillis() + hold * 1000, "transaction_id", "TX" + id.substring(4));
         setStatus(order, "online_waiting_for_payment", "online_waiting_for_payment", "hold");
-        list(b, "movie_orders").add(order);
+        list(b, "movie_bookings").add(order);
         return Backend.map("order", order(b, order), "count_down_timer", hold);
     }
 
     private static boolean booked(Backend b, String id) {
-        for (Map<String, Object> order : list(b, "movie_orders")) {
+        for (Map<String, Object> order : list(b, "movie_bookings")) {
             if (order.get("id").equals(id) && order.containsKey("showing_id")) {
                 return true;
             }
@@ -476,7 +476,7 @@ public final class Movies {
 
     private static Map<String, Object> myOrder(Backend b, DataFetchingEnvironment env, String id) {
         Map<String, Object> user = b.user(Graph.call(env));
-        Map<String, Object> order = find(b, "movie_orders", id, "order");
+        Map<String, Object> order = find(b, "movie_bookings", id, "order");
         if (((Number) order.get("user_id")).longValue() != ((Number) user.get("id")).longValue()) {
             throw new Backend.Failure(404, "not_found", "No such order: " + id);
         }
@@ -568,7 +568,7 @@ public final class Movies {
     /** A test's own call: the payment provider reports the order paid, and the cinema issues the ticket. */
     public static void markPaid(Backend b, String orderId) {
         synchronized (b) {
-            Map<String, Object> order = find(b, "movie_orders", orderId, "order");
+            Map<String, Object> order = find(b, "movie_bookings", orderId, "order");
             setStatus(order, "completed", "online_paid", "success");
             order.put("check_in_code", "CK" + orderId.substring(4));
             order.put("scan_code", "ZT-" + orderId);
@@ -579,7 +579,7 @@ public final class Movies {
     /** The orders made since the last reset (for tests). */
     public static List<Map<String, Object>> orders(Backend b) {
         synchronized (b) {
-            return Collections.unmodifiableList(new ArrayList<>(list(b, "movie_orders")));
+            return Collections.unmodifiableList(new ArrayList<>(list(b, "movie_bookings")));
         }
     }
 }

@@ -140,11 +140,18 @@ public class VoucherTest {
         row("vouchers", "v-501").put("is_used", true); // used from another phone meanwhile
 
         detail.findViewById(R.id.onMakeUsedVoucher).performClick();
-        Links.await(() -> backend.lastCall("POST", "/v1/graphql/query").reply != null
-                && backend.lastCall("POST", "/v1/graphql/query").body.contains("markVoucherUsed"));
+        Links.await(() -> markUsed() != null && markUsed().reply != null);
 
-        assertTrue(backend.lastCall("POST", "/v1/graphql/query").body + Screens.texts(detail),
-                backend.lastCall("POST", "/v1/graphql/query").reply.body.contains("voucher_already_used"));
+        assertTrue(markUsed().reply.body + Screens.texts(detail), markUsed().reply.body.contains("voucher_already_used"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvVoucherUsed).getVisibility());
+    }
+
+    private Backend.Call markUsed() {
+        for (Backend.Call call : backend.calls()) {
+            if (call.body.contains("markVoucherUsed")) {
+                return call;
+            }
+        }
+        return null;
     }
 }
