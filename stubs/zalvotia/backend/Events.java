@@ -133,7 +133,7 @@ final class Events {
     @SuppressWarnings("unchecked")
     static Map<String, Object> event(Backend backend, Map<String, Object> e) {
         String id = (String) e.get("id");
-        String slug = ((String) e.get("name")).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+        String slug = ((String) e.get("name")).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
         List<Object> categories = new ArrayList<>();
         for (Map<String, Object> c : (List<Map<String, Object>>) backend.get("event_categories")) {
             if (((List<?>) e.get("categories")).contains(c.get("id"))) {

@@ -22,6 +22,7 @@ import zalvotia.event.user.api.core.ApiClient;
 import zalvotia.event.user.models.EventTicket;
 import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
 import zalvotia.event.user.ui.ticket.events.EventTicketInfoActivity_;
+import zalvotia.event.user.ui.event.EventWebViewActivity_;
 import zalvotia.event.user.ui.ticket.events.LivestreamDetailActivity_;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,7 @@ public class LivestreamTicketTest {
         assertNotNull(event);
         assertEquals("api.zalvotia.vn", event.host);
         assertEquals("/v1.0/events/5530/", event.path);
+        Activity page = Screens.start(Links.started(ticket, EventWebViewActivity_.class));
+        assertEquals("https://zalvotia.vn/event/indie-rock-live-online-5530", page.getIntent().getStringExtra("url"));
     }
 }
