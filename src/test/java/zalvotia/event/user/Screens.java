@@ -59,6 +59,21 @@ public final class Screens {
         }
     }
 
+    /** The next started activity of this type (others started before it are skipped), waiting a little for a
+     *  network answer that may still be on its way. */
+    public static Intent started(Class<? extends Activity> type) {
+        for (int round = 0; round < 10; round++) {
+            Intent intent;
+            while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    return intent;
+                }
+            }
+            settle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was started");
+    }
+
     /** The next activity that this one started, started in turn; null if none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

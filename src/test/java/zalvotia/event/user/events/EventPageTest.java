@@ -45,25 +45,10 @@ public class EventPageTest {
         Session.logIn(backend);
     }
 
-    /** The next started activity of this type (others started before it are skipped). */
-    static Intent started(Class<? extends Activity> type) {
-        // a network answer may still be on its way: wait a little for it
-        for (int round = 0; round < 10; round++) {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    return intent;
-                }
-            }
-            Screens.settle();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " was started");
-    }
-
     private EventWebViewActivity_ openEventPage() {
         Flutter.call(Flutter.home(), "goto_event_detail_page",
                 Map.of("event_id", 101, "event_name", "Saigon Jazz Night", "deep_link", PAGE));
-        return (EventWebViewActivity_) Screens.start(started(EventWebViewActivity_.class));
+        return (EventWebViewActivity_) Screens.start(Screens.started(EventWebViewActivity_.class));
     }
 
     private static BaseWebViewActivity.WebAppInterface bridge(Activity page) {
@@ -82,7 +67,7 @@ public class EventPageTest {
         Screens.settle();
 
         assertNotNull(backend.lastCall("GET", "/v1.0/events/101/"));
-        Intent live = started(LiveStreamActivity_.class);
+        Intent live = Screens.started(LiveStreamActivity_.class);
         assertEquals(PAGE, live.getStringExtra("url"));
     }
 
@@ -110,7 +95,7 @@ public class EventPageTest {
                 + "\"payment_items\":[{\"ticket_type_id\":1,\"ticket_type_name\":\"Standard\",\"quantity\":2}]}");
         Screens.settle();
 
-        Activity result = Screens.start(started(BookingSuccessActivity_.class));
+        Activity result = Screens.start(Screens.started(BookingSuccessActivity_.class));
         String shown = String.join("|", Screens.texts(result));
         assertTrue(shown, shown.contains("EV-7788"));
         assertTrue(shown, shown.contains("2 x Standard"));

@@ -50,7 +50,7 @@ public class SearchTest {
         Screens.start(view);
         // the hub opens the home first, then the link's screen after a moment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return Screens.start(EventPageTest.started(SearchEventActivity_.class));
+        return Screens.start(Screens.started(SearchEventActivity_.class));
     }
 
     /** The texts of every row of the result list, scrolling down through it. */
@@ -67,7 +67,7 @@ public class SearchTest {
 
     private Activity results() {
         int before = backend.calls().size();
-        Activity result = Screens.start(EventPageTest.started(SearchEventResultActivity_.class));
+        Activity result = Screens.start(Screens.started(SearchEventResultActivity_.class));
         // the first answer of a run may take longer than a settle
         for (int round = 0; round < 20 && answered(before) == null; round++) {
             Screens.settle();
@@ -111,7 +111,7 @@ public class SearchTest {
     @Test
     public void keywordWithChosenCategoriesFindsTheMatchingEventAndIsKeptInTheHistory() {
         Activity search = searchFromLink("https://tixhub.example/explore?categories=1");
-        EventPageTest.started(SearchEventResultActivity_.class);
+        Screens.started(SearchEventResultActivity_.class);
 
         search.findViewById(R.id.chooseCategory).performClick();
         Screens.settle();
@@ -147,7 +147,7 @@ public class SearchTest {
 
     private void pickDatesAndSearch() {
         Activity search = searchFromLink("https://tixhub.example/explore?categories=1");
-        EventPageTest.started(SearchEventResultActivity_.class);
+        Screens.started(SearchEventResultActivity_.class);
 
         search.findViewById(R.id.chooseTime).performClick();
         Screens.settle();
@@ -173,7 +173,7 @@ public class SearchTest {
     @Test
     public void searchWithoutMatchesShowsNoResult() {
         Activity search = searchFromLink("https://tixhub.example/explore?categories=2");
-        EventPageTest.started(SearchEventResultActivity_.class);
+        Screens.started(SearchEventResultActivity_.class);
 
         search(search, "marathon");
 

@@ -56,30 +56,16 @@ public class LiveStreamTest {
         Session.logIn(backend);
     }
 
-    static Intent started(Class<? extends Activity> type) {
-        // a network answer may still be on its way: wait a little for it
-        for (int round = 0; round < 10; round++) {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    return intent;
-                }
-            }
-            Screens.settle();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " was started");
-    }
-
     /** The event page's "watch" button, as the page calls the bridge. */
     private LiveStreamActivity_ openLive() {
         Flutter.call(Flutter.home(), "goto_event_detail_page", Map.of("event_id", 101,
                 "event_name", "Saigon Jazz Night", "deep_link", "https://zalvotia.vn/event/saigon-jazz-night-101"));
-        Activity page = Screens.start(started(EventWebViewActivity_.class));
+        Activity page = Screens.start(Screens.started(EventWebViewActivity_.class));
         WebView webView = page.findViewById(R.id.webView);
         ((BaseWebViewActivity.WebAppInterface) shadowOf(webView).getJavascriptInterface("WebAppInterface"))
                 .liveStreamView("viewlivestream");
         Screens.settle();
-        return (LiveStreamActivity_) Screens.start(started(LiveStreamActivity_.class));
+        return (LiveStreamActivity_) Screens.start(Screens.started(LiveStreamActivity_.class));
     }
 
     private static String shown(Activity live, int id) {
@@ -228,14 +214,14 @@ public class LiveStreamTest {
         openGiftPanel(live);
         live.findViewById(R.id.tvGiftChargeMore).performClick();
         Screens.settle();
-        Activity topUp = Screens.start(started(TopUpActivity_.class));
+        Activity topUp = Screens.start(Screens.started(TopUpActivity_.class));
         List<String> packs = Screens.texts(topUp.findViewById(R.id.rvListTopUp));
         assertTrue(packs.toString(), packs.indexOf("100 xu") < packs.indexOf("500 xu"));
 
         topUp.findViewById(R.id.btnSubmitTopUp).performClick();
         Screens.settle();
 
-        Intent payment = started(PaymentMethodActivity_.class);
+        Intent payment = Screens.started(PaymentMethodActivity_.class);
         assertNotNull(payment.getExtras().get("topUpNewOrder"));
         List<Map<String, Object>> orders = backend.get("pocket_orders");
         assertEquals(1, orders.size());
@@ -247,7 +233,7 @@ public class LiveStreamTest {
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkHubActivity.class));
         // the hub opens the home first, then the link's screen after a moment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return Screens.start(started(PocketSuccessActivity_.class));
+        return Screens.start(Screens.started(PocketSuccessActivity_.class));
     }
 
     @Test
@@ -265,7 +251,7 @@ public class LiveStreamTest {
         success.findViewById(R.id.tvCompleteTopUp).performClick();
         Screens.settle();
 
-        Intent back = started(LiveStreamActivity_.class);
+        Intent back = Screens.started(LiveStreamActivity_.class);
         assertEquals(success.getString(R.string.topup_complete_x_xu, "100 xu"), back.getStringExtra("topUpSuccess"));
         LiveStreamActivity_ again = (LiveStreamActivity_) Screens.start(back);
         openGiftPanel(again);
@@ -282,7 +268,7 @@ public class LiveStreamTest {
         success.findViewById(R.id.tvCompleteTopUp).performClick();
         Screens.settle();
 
-        assertNotNull(started(PocketErrorActivity_.class).getExtras().get("topUpOrder"));
+        assertNotNull(Screens.started(PocketErrorActivity_.class).getExtras().get("topUpOrder"));
     }
 
     @Test
