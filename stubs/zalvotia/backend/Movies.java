@@ -148,11 +148,15 @@ public final class Movies {
         return out;
     }
 
+    /** The chains that sell vouchers: those with voucher types (see Tickets). */
     private static List<Map<String, Object>> voucherMerchants(Backend b) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> merchant : list(b, "movie_merchants")) {
-            if (Boolean.TRUE.equals(merchant.get("sells_vouchers"))) {
-                out.add(merchant);
+            for (Map<String, Object> type : list(b, "voucher_types")) {
+                if (merchant.get("id").equals(type.get("merchant_id"))) {
+                    out.add(merchant);
+                    break;
+                }
             }
         }
         return out;

@@ -233,7 +233,7 @@ final class Tickets {
     }
 
     private static Map<String, Object> merchant(Backend backend, Object id) {
-        for (Map<String, Object> merchant : list(backend, "voucher_merchants")) {
+        for (Map<String, Object> merchant : list(backend, "movie_merchants")) {
             if (str(merchant.get("id")).equals(str(id))) {
                 return merchant;
             }

@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 import java.util.Map;
 
@@ -28,8 +26,9 @@ import zalvotia.backend.Backend;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
+import zalvotia.event.user.api.coremovie.ApiClientMovie;
 import zalvotia.event.user.api.response.voucher.Voucher;
-import zalvotia.event.user.models.MovieModels.Merchant;
+import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.VoucherNewOrder;
 import zalvotia.event.user.ui.main.MainActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
@@ -59,11 +58,16 @@ public class VoucherTest {
 
     @Test
     public void buyingTwoVouchersGoesToPaymentAndThePaidResultListsThem() {
-        // the cinema chain as the movies tab's voucher row hands it over
-        Merchant cgv = new Merchant();
-        cgv.setId("cgv");
-        cgv.setName("CGV");
-        Activity shop = Screens.start(VoucherActivity_.intent(RuntimeEnvironment.getApplication()).merchant(cgv).get());
+        // the movies tab's cinemas view lists the chains that sell vouchers; a chain's row asks to confirm first
+        Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));
+        main.findViewById(R.id.lnCinema).performClick();
+        RecyclerView chains = main.findViewById(R.id.cinemaVoucherList);
+        Links.await(() -> Screens.texts(chains).contains("CGV"));
+        assertEquals(List.of("CGV", "CGV Cinemas", "Lotte Cinema", "Lotte Cinema"), Screens.texts(chains));
+        chains.getChildAt(0).performClick();
+        Screens.settle();
+        Screens.dialog().findViewById(R.id.btnVoucherConfirm).performClick();
+        Activity shop = Screens.start(Links.started(main, VoucherActivity_.class));
         Links.await(() -> Screens.texts(shop).contains("CGV 2D ticket"));
         assertTrue(Screens.texts(shop).contains("CGV popcorn combo"));
 
@@ -106,17 +110,21 @@ public class VoucherTest {
                 .contains("1 voucher(s) could not be issued. Your payment will be refunded."));
     }
 
-    private Activity openVoucher(String id) {
-        // the voucher as the tickets list hands it over: the list's row of listMyVouchers
-        Voucher voucher = new Gson().fromJson(Backend.GSON.toJson(row("vouchers", id)), Voucher.class);
-        voucher.setMerchant(new Gson().fromJson(Backend.GSON.toJson(row("voucher_merchants", "cgv")), Merchant.class));
-        Activity detail = Screens.start(VoucherDetailActivity_.intent(RuntimeEnvironment.getApplication()).voucher(voucher).get());
-        Links.await(() -> Screens.texts(detail).contains(voucher.getCode()));
+    private Activity openVoucher(String id) throws Exception {
+        // the voucher as the tickets list hands it over: its row of the app's own listMyVouchers answer
+        Voucher voucher = null;
+        for (Voucher row : ApiClientMovie.getServiceMovie().getMyVouchers(new QueryContainerBuilder()).execute()
+                .body().getData().getListVouchers()) {
+            voucher = row.getId().equals(id) ? row : voucher;
+        }
+        Voucher shown = voucher;
+        Activity detail = Screens.start(VoucherDetailActivity_.intent(RuntimeEnvironment.getApplication()).voucher(shown).get());
+        Links.await(() -> Screens.texts(detail).contains(shown.getCode()));
         return detail;
     }
 
     @Test
-    public void voucherDetailCopiesTheCodeAndMarksItUsedWhichStaysAfterAReload() {
+    public void voucherDetailCopiesTheCodeAndMarksItUsedWhichStaysAfterAReload() throws Exception {
         Activity detail = openVoucher("v-501");
         assertTrue(Screens.texts(detail).containsAll(List.of("CGV2D58812734", "4471", "Order ID: TX-4301-8810")));
 
@@ -135,7 +143,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void aVoucherAlreadyUsedElsewhereCannotBeMarkedUsedAgain() {
+    public void aVoucherAlreadyUsedElsewhereCannotBeMarkedUsedAgain() throws Exception {
         Activity detail = openVoucher("v-501");
         row("vouchers", "v-501").put("is_used", true); // used from another phone meanwhile
 
