@@ -4,6 +4,9 @@
 // Everything is the logged-in user's own.
 package zalvotia.backend;
 
+import static zalvotia.backend.Movies.list;
+import static zalvotia.backend.Users.str;
+
 import graphql.schema.DataFetchingEnvironment;
 
 import java.time.Instant;
@@ -243,20 +246,11 @@ final class Tickets {
 
     // ---- helpers -----------------------------------------------------------------------------------------------
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Backend backend, String key) {
-        return (List<Map<String, Object>>) backend.get(key);
-    }
-
     private static boolean owns(Map<String, Object> user, Map<String, Object> row) {
         return num(row.get("user_id")) == num(user.get("id"));
     }
 
     private static long num(Object value) {
         return value == null ? 0 : ((Number) value).longValue();
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : String.valueOf(value);
     }
 }

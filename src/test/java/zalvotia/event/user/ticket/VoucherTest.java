@@ -112,14 +112,10 @@ public class VoucherTest {
 
     private Activity openVoucher(String id) throws Exception {
         // the voucher as the tickets list hands it over: its row of the app's own listMyVouchers answer
-        Voucher voucher = null;
-        for (Voucher row : ApiClientMovie.getServiceMovie().getMyVouchers(new QueryContainerBuilder()).execute()
-                .body().getData().getListVouchers()) {
-            voucher = row.getId().equals(id) ? row : voucher;
-        }
-        Voucher shown = voucher;
-        Activity detail = Screens.start(VoucherDetailActivity_.intent(RuntimeEnvironment.getApplication()).voucher(shown).get());
-        Links.await(() -> Screens.texts(detail).contains(shown.getCode()));
+        Voucher voucher = ApiClientMovie.getServiceMovie().getMyVouchers(new QueryContainerBuilder()).execute()
+                .body().getData().getListVouchers().stream().filter(row -> row.getId().equals(id)).findFirst().get();
+        Activity detail = Screens.start(VoucherDetailActivity_.intent(RuntimeEnvironment.getApplication()).voucher(voucher).get());
+        Links.await(() -> Screens.texts(detail).contains(voucher.getCode()));
         return detail;
     }
 
