@@ -71,6 +71,7 @@ public final class Backend {
         Accounts.register(this);
         Events.register(this);
         Movies.register(this);
+        RemoteConfig.register(this);
     }
 
     private void listen() {
@@ -164,7 +165,7 @@ public final class Backend {
         }
         call.reply = reply;
         return new MockResponse().setResponseCode(reply.status)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Content-Type", reply.contentType)
                 .setBody(reply.body);
     }
 
@@ -306,10 +307,16 @@ public final class Backend {
     public static final class Reply {
         public final int status;
         public final String body;
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
 
         static Reply ok(Object json) {

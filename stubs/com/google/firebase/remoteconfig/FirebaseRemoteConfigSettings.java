@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (not served; Google's servers can't be reached): fetch settings, without
-// effect here since nothing is fetched.
+// Stand-in for Firebase Remote Config (not served; Google's servers can't be reached): fetch settings, which
+// shape nothing here (see FirebaseRemoteConfig.setConfigSettingsAsync).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchRegistersTheDeviceThenOnboardsThenOpensTheFlutterHome() {
+    public void firstLaunchRegistersTheDeviceThenOnboardsThenOpensTheFlutterHome() throws Exception {
         assertTrue(app instanceof ZalvoTiaApplication_);
         Activity splash = Screens.launch();
         assertTrue(splash instanceof SplashActivity_);
@@ -55,7 +56,12 @@ public class StartTest {
         TkbFlutterActivity home = (TkbFlutterActivity) Screens.next(onboarding);
         List<String> route = home.getFlutterEngine().getDartExecutor().getDartEntrypointArgs();
         assertEquals("/home_page", route.get(0));
-        assertTrue(route.get(5).contains("\"from\":\"onboarding_page\""));
+        // the app's configuration for the Dart side, with remote config's values
+        JSONObject config = new JSONObject(route.get(5));
+        assertEquals("onboarding_page", config.getString("from"));
+        assertEquals(4, config.getJSONArray("help_item_json_string").length());
+        assertEquals(2, config.getJSONArray("legal_checkout_json_string").length());
+        assertTrue(config.getJSONObject("login_config").getBoolean("phone"));
     }
 
     @Test

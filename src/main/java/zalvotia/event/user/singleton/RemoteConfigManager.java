@@ -548,7 +548,7 @@ public class RemoteConfigManager {
         return policy;
     }
 
-    private Policy policy = new Policy();
+    private Policy policy;
 
     private void setupPolicyJSON(String policy) {
        Policy policy1 = GeneralMethods.transformJsonStringToObject(policy, Policy.class);

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -57,6 +60,15 @@ public class AccountPageTest {
         assertTrue(main instanceof MainActivity_);
         TextView name = main.findViewById(R.id.tvUserName);
         assertEquals(Screens.texts(main).toString(), "Lan Nguyen", name.getText().toString());
+        // remote config's profile_screen_help_items; a document's row opens it, downloaded from where it names
+        assertTrue(Screens.texts(main).containsAll(List.of("FAQ", "Contact us", "Terms of use", "Hotline 1900 6408")));
+        RecyclerView help = main.findViewById(R.id.recyclerHelpItem);
+        help.getChildAt(2).findViewById(R.id.row_help_item_container).performClick();
+        Activity terms = Account.next(main);
+        assertTrue(terms instanceof PdfViewerActivity_);
+        assertEquals("https://zalvotia.vn/docs/customer-terms-of-use.pdf", terms.getIntent().getStringExtra("url"));
+        Account.settle();
+        assertEquals(200, backend.lastCall("GET", "/docs/customer-terms-of-use.pdf").reply.status);
 
         Account.click(main, R.id.lnQuitContainer);
         Screens.click(Screens.dialog().getWindow().getDecorView(), main.getString(R.string.dialog_btn_ok));

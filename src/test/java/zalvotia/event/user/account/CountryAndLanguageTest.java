@@ -40,23 +40,23 @@ public class CountryAndLanguageTest {
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
     }
 
+    /** The countries are remote config's country_code list. */
     @Test
     public void aChosenCountrysCodeIsSentWithThePhone() {
-        Activity login = Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get());
+        TkbFlutterActivity home = Flutter.home();
+        Flutter.call(home, "login", null);
+        Activity login = Account.next(home);
         Account.click(login, R.id.onClickPhoneArea);
         Object[] asked = Account.startForResult(login);
         Activity chooser = (Activity) asked[1];
         assertTrue(chooser instanceof ChooseCountryActivity_);
         RecyclerView list = chooser.findViewById(R.id.recyclerCountry);
-        java.util.List<zalvotia.event.user.models.Country> countries =
-                zalvotia.event.user.utils.CountryUtils.getAllCountries(chooser).getCountryList();
-        int singapore = 0;
-        while (!countries.get(singapore).getName().equals("Singapore")) {
-            singapore++;
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains("Singapore")) {
+                list.getChildAt(i).performClick();
+            }
         }
-        list.scrollToPosition(singapore);
-        Screens.settle();
-        list.findViewHolderForAdapterPosition(singapore).itemView.performClick();
         Screens.settle();
         Account.deliver(login, (Intent) asked[0], chooser);
 

@@ -22,11 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import zalvotia.backend.Backend;
+import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.ZalvoTiaApplication;
+import zalvotia.event.user.flutter.TkbFlutterActivity;
 import zalvotia.event.user.ui.about.InfoActivity_;
-import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.PdfViewerActivity_;
 import zalvotia.event.user.ui.user.SignUpActivity_;
 import zalvotia.event.user.ui.user.TermPolicyWebViewActivity_;
@@ -44,10 +45,12 @@ public class TermsAndSignUpTest {
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** The phone login's terms and privacy links open their documents. */
+    /** The phone login's terms and privacy links open remote config's policy documents, downloaded from there. */
     @Test
     public void thePhoneLoginsPolicyLinksOpenTheirDocuments() {
-        Activity login = Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get());
+        TkbFlutterActivity home = Flutter.home();
+        Flutter.call(home, "login", null);
+        Activity login = Account.next(home);
         TextView rules = login.findViewById(R.id.tvRule);
         ClickableSpan[] links = ((Spanned) rules.getText()).getSpans(0, rules.getText().length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -55,10 +58,13 @@ public class TermsAndSignUpTest {
         links[0].onClick(rules);
         Activity terms = Account.next(login);
         assertTrue(terms instanceof PdfViewerActivity_);
-        assertEquals("https://eventhub.example/customer-terms-of-use", terms.getIntent().getStringExtra("url"));
+        assertEquals("https://zalvotia.vn/docs/customer-terms-of-use.pdf", terms.getIntent().getStringExtra("url"));
+        assertTrue(Screens.texts(terms).contains("Customer terms of use"));
         links[1].onClick(rules);
-        assertEquals("https://eventhub.example/information-privacy-policy",
-                Account.next(login).getIntent().getStringExtra("url"));
+        Activity privacy = Account.next(login);
+        assertEquals("https://zalvotia.vn/docs/privacy-policy.pdf", privacy.getIntent().getStringExtra("url"));
+        Account.settle();
+        assertEquals(200, backend.lastCall("GET", "/docs/privacy-policy.pdf").reply.status);
     }
 
     @Test
@@ -92,7 +98,7 @@ public class TermsAndSignUpTest {
         Account.click(signUp, R.id.btnTermPolicy);
         Activity terms = Account.next(signUp);
         assertTrue(terms instanceof InfoActivity_);
-        assertEquals("https://eventhub.example/customer-terms-of-use",
+        assertEquals("https://zalvotia.vn/docs/customer-terms-of-use.pdf",
                 shadowOf(terms.<WebView>findViewById(R.id.webViewInfo)).getLastLoadedUrl());
     }
 

@@ -115,12 +115,10 @@ public class FlutterAnswersTest {
 
     @Test
     public void settingsAreAnswered() {
-        app.getSharePref().seatMapOverviewJsonString().put("{\"zoom\":2}");
-        app.getSharePref().seatMapDetailJsonString().put("{\"zoom\":4}");
-        assertEquals("{\"zoom\":2}", answer("seat_map_overview", null));
-        assertEquals("{\"zoom\":4}", answer("seat_map_detail", null));
-        // no remote value: the splash's fetch left the app's own fallback of 15 seconds
-        assertEquals(15.0, answer("get_interval_ticket_detail", null));
+        // remote config's values, as the splash's fetch activated them
+        assertEquals("{\"min_zoom\":1,\"max_zoom\":2}", answer("seat_map_overview", null));
+        assertEquals("{\"min_zoom\":2,\"max_zoom\":4}", answer("seat_map_detail", null));
+        assertEquals(60.0, answer("get_interval_ticket_detail", null));
 
         ShadowMediaMetadataRetriever.addMetadata("https://cdn.zalvotia.vn/v.mp4",
                 MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");

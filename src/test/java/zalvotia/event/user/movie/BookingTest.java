@@ -107,9 +107,9 @@ public class BookingTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theSuccessRedirectOpensTheETicketWhichWaitsUntilTheOrderIsPaid() {
-        // remote config's interval_reload_order, as stored from an earlier fetch: poll every second
-        app.getSharePref().intervalReloadOrder().put("1");
+        ((Map<String, Object>) backend.get("remote_config")).put("interval_reload_order", "1"); // poll every second
         pickAndCheckOut(seatMap(), 2, 3);
         String id = (String) Movies.orders(backend).get(0).get("id");
         Activity ticket = Tap.deepLink("tbox://moviepayment/success/" + id);

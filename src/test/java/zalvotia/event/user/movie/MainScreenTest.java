@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
@@ -27,25 +28,24 @@ import zalvotia.event.user.Screens;
 import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
-import zalvotia.event.user.models.WelcomeInfo;
-import zalvotia.event.user.singleton.RemoteConfigManager;
-import zalvotia.event.user.ui.constain.GeneralMethods;
 import zalvotia.event.user.ui.main.MainActivity_;
 import zalvotia.event.user.ui.splash.WelcomeActivity_;
 import zalvotia.event.user.ui.main.TabBarView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private Backend backend;
     private ZalvoTiaApplication app;
 
     @Before
     public void setUp() {
-        Backend.start();
+        backend = Backend.start();
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
         app.getSharePref().isFirstTimeUse().put(false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    /** The tabs are remote config's tabbar_setting: events, movies, my tickets, offers (web) and account. */
     @Test
     public void flutterAccountCallOpensTheMainScreenOnTheAccountTabAndTheTabsSwitch() {
         Activity home = Screens.next(Screens.launch());
@@ -54,29 +54,39 @@ public class MainScreenTest {
 
         assertTrue(main instanceof MainActivity_);
         ViewPager pager = main.findViewById(R.id.view_pager);
-        assertEquals(1, pager.getCurrentItem());
-        ((TabBarView) main.findViewById(R.id.tab_bar_view)).getBottomNavigationView().setSelectedItemId(0);
+        assertEquals(4, pager.getCurrentItem());
+        TabBarView tabs = main.findViewById(R.id.tab_bar_view);
+        assertEquals("Account", tabs.getBottomNavigationView().getMenu().getItem(4).getTitle().toString());
+        tabs.getBottomNavigationView().setSelectedItemId(1);
         Screens.settle();
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("The River Song"));
+        tabs.getBottomNavigationView().setSelectedItemId(3);
+        Screens.settle();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("https://zalvotia.vn/offers",
+                shadowOf(main.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private Activity openMoviesInANewProcess() {
+        ZalvoTiaApplication.setShouldShowWelcomeBanner(true); // as a new process of the app starts
+        return Tap.deepLink("tbox://movies");
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theWelcomeBannerShowsOverTheMainScreenOnceWhenRemoteConfigEnablesIt() {
+        ((Map<String, Object>) ((Map<String, Object>) backend.get("remote_config")).get("welcome_information"))
+                .put("enable", true);
+        Activity welcome = Screens.next(openMoviesInANewProcess());
+        assertTrue(String.valueOf(welcome), welcome instanceof WelcomeActivity_);
+        assertTrue(Screens.texts(welcome).contains(welcome.getString(R.string.skip)));
+        assertNull(Screens.next(Tap.deepLink("tbox://movies")));
     }
 
     @Test
-    public void anEnabledWelcomeBannerShowsOverTheMainScreenOnce() {
-        // what remote config's welcome_information says
-        RemoteConfigManager.getInstance().setWelcomeInfo(GeneralMethods.transformJsonStringToObject(
-                "{\"enable\":true,\"image_url\":\"https://img.example/welcome.png\",\"deep_link\":\"tbox://movie/river-song\","
-                        + "\"screen_name\":\"mdp\",\"time_out\":\"5\",\"enable_countdown\":false}", WelcomeInfo.class));
-        ZalvoTiaApplication.setShouldShowWelcomeBanner(true);
-        try {
-            Activity main = Tap.deepLink("tbox://movies");
-            Activity welcome = Screens.next(main);
-            assertTrue(String.valueOf(welcome), welcome instanceof WelcomeActivity_);
-            assertTrue(Screens.texts(welcome).contains(welcome.getString(R.string.skip)));
-            assertNull(Screens.next(Tap.deepLink("tbox://movies")));
-        } finally {
-            RemoteConfigManager.getInstance().setWelcomeInfo(null);
-        }
+    public void noWelcomeBannerShowsWhileRemoteConfigDisablesIt() {
+        assertNull(Screens.next(openMoviesInANewProcess()));
     }
 
     @Test

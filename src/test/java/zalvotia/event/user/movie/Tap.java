@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
 import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
+import zalvotia.event.user.ui.main.MainActivity;
 
 /** Test helpers of the movie screens: taps what shows a text as a finger would (the nearest clickable view
  *  holding it), and follows a deep link through the hub to the screen it opens. */
@@ -44,8 +45,10 @@ final class Tap {
         return activity;
     }
 
+    /** On the main screen only the current tab's page is on screen (the pager keeps the others beside it). */
     static void on(Activity activity, String text) {
-        on(activity.getWindow().getDecorView(), text);
+        on(activity instanceof MainActivity ? ((MainActivity) activity).getCurrentBaseFragment().getView()
+                : activity.getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.parceler.Parcels;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,8 @@ import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.firebaseUtils.MyFirebaseInstanceIdService;
 import zalvotia.event.user.firebaseUtils.MyFirebaseMessagingService;
 import zalvotia.event.user.model.PushModel;
+import zalvotia.event.user.models.Event;
+import zalvotia.event.user.ui.event.EventWebViewActivity_;
 import zalvotia.event.user.ui.movie.MovieDetailsActivity_;
 import zalvotia.event.user.ui.notification.NotificationHubActivity_;
 
@@ -127,6 +130,21 @@ public class PushTest {
         Intent movie = find(started(), MovieDetailsActivity_.class);
         assertEquals("55", movie.getStringExtra("movieId"));
         assertTrue(movie.getBooleanExtra("isFromNotification", false));
+    }
+
+    /** Remote config's big_event_id names the big event, which only api-bp serves. */
+    @Test
+    public void aLaunchFromAPushForTheBigEventOpensItFromTheBigEventService() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("message", "{\"deep_link_url\":\"tbox://event/106\"}");
+        Screens.start(launch);
+        Screens.start(find(started(), NotificationHubActivity_.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.settle();
+
+        Intent page = find(started(), EventWebViewActivity_.class);
+        assertEquals("Year-End Live Concert", ((Event) Parcels.unwrap(page.getParcelableExtra("event"))).getName());
+        assertEquals("api-bp.zalvotia.vn", backend.lastCall("GET", "/v1.0/events/106").host);
     }
 
     @Test

@@ -29,7 +29,6 @@ import zalvotia.event.user.Session;
 import zalvotia.event.user.api.coremovie.ApiClientMovie;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.TicketOffline;
-import zalvotia.event.user.singleton.RemoteConfigManager;
 import zalvotia.event.user.ui.ticket.movies.MovieTicketDetailActivity_;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +68,8 @@ public class MovieTicketTest {
     @Test
     @SuppressWarnings("unchecked")
     public void paidButUnissuedOrderWaitsUntilTheReloadFindsItIssuedAndAnotherUsersOrderShowsNothing() {
+        ((Map<String, Object>) backend.get("remote_config")).put("interval_reload_order", "1"); // reload every second
         Activity hub = Links.open("tbox://mytix/m-9102");
-        RemoteConfigManager.getInstance().setIntervalReloadOrder("1"); // Remote Config: reload every second
         Activity waiting = Screens.start(Links.started(hub, MovieTicketDetailActivity_.class));
         Links.await(() -> Screens.texts(waiting).contains("Waiting for payment"));
         assertTrue(Screens.texts(waiting).contains("Monsoon Letters"));
@@ -106,9 +105,13 @@ public class MovieTicketTest {
         realm.beginTransaction();
         realm.insertOrUpdate(offline);
         realm.commitTransaction();
-        int calls = backend.calls().size();
+        long calls = movieCalls();
         Activity ticket = openTicket("tbox://mytix/m-9101");
         assertTrue(Screens.texts(ticket).contains("Ticket code: CGV-448812"));
-        assertEquals(calls, backend.calls().size());
+        assertEquals(calls, movieCalls());
+    }
+
+    private long movieCalls() {
+        return backend.calls().stream().filter(call -> call.host.equals("api-movie.zalvotia.vn")).count();
     }
 }

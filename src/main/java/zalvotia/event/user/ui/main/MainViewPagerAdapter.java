@@ -11,7 +11,6 @@ import zalvotia.event.user.singleton.RemoteConfigManager;
 import zalvotia.event.user.ui.base.EmptyFragment_;
 import zalvotia.event.user.ui.base.MovieContainerFragment_;
 import zalvotia.event.user.ui.base.ProfileContainerFragment_;
-import zalvotia.event.user.ui.constain.GeneralMethods;
 import zalvotia.event.user.ui.deeplink.WebViewContainerFragment_;
 
 public class MainViewPagerAdapter extends SmartFragmentStatePagerAdapter<Fragment> {
@@ -24,9 +23,6 @@ public class MainViewPagerAdapter extends SmartFragmentStatePagerAdapter<Fragmen
         this.deepLinkMovieID = deepLinkMovieID;
         if (RemoteConfigManager.getInstance().getRemoteTabBarSetting() != null) {
             tabBars = RemoteConfigManager.getInstance().getRemoteTabBarSetting().getTabBars();
-        } else {
-            // the same local tabs TabBarView shows when the remote config has none
-            tabBars = GeneralMethods.transformJsonStringToObject(GeneralMethods.getDefaultBottomNavSettings(), RemoteTabBarSetting.class).getTabBars();
         }
     }
 
