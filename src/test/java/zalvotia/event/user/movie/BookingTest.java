@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -76,13 +77,15 @@ public class BookingTest {
         Screens.settle();
     }
 
-    /** Chooses the method, enters the contact, agrees to the terms and checks out. */
-    private void pay(Activity payment, String method) {
-        Tap.on(payment, method);
+    /** Enters the contact, ticks the terms box and checks out with the method chosen (the first one at the start). */
+    private void pay(Activity payment) {
         ((EditText) payment.findViewById(R.id.editEmail)).setText("lan.nguyen@example.com");
         ((EditText) payment.findViewById(R.id.editPhoneNumber)).setText("0901234567");
-        payment.findViewById(R.id.checkboxRules).performClick();
+        CheckBox rules = payment.findViewById(R.id.checkboxRules);
+        rules.performClick();
         Screens.settle();
+        assertTrue(rules.isChecked());
+        assertTrue(payment.findViewById(R.id.btnCheckOut).isEnabled());
         payment.findViewById(R.id.btnCheckOut).performClick();
         Screens.settle();
     }
@@ -90,7 +93,7 @@ public class BookingTest {
     @Test
     public void theGatewayPageOpensAndItsFailureRedirectSaysThePaymentFailed() {
         Activity payment = pickAndCheckOut(seatMap(), 2, 3);
-        pay(payment, "Domestic ATM card");
+        pay(payment);
         Intent started = shadowOf(payment).getNextStartedActivityForResult().intent;
         Activity gateway = Screens.start(started);
         assertTrue(String.valueOf(gateway), gateway instanceof MoviePaymentGatewayWebViewActivity_);
@@ -200,7 +203,8 @@ public class BookingTest {
     @Test
     public void momoCantBeHadHereSoTheOrderStaysUnpaid() {
         Activity payment = pickAndCheckOut(seatMap(), 2, 3);
-        pay(payment, "MoMo e-wallet");
+        Tap.on(payment, "MoMo e-wallet");
+        pay(payment);
         // the payment URL goes to the MoMo app, with the app's return links; there is no MoMo app to open it
         String sent = backend.lastCall("POST", "/v1/graphql/query").body;
         assertTrue(sent, sent.contains("make_payment") && sent.contains("tbox://moviepayment/success/"));

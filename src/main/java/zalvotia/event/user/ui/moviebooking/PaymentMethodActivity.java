@@ -475,7 +475,7 @@ public class PaymentMethodActivity extends BaseActivity implements KeyboardCheck
                 });
     }
 
-    @Click({R.id.checkboxRules, R.id.tvRuleLabel})
+    @Click(R.id.tvRuleLabel)
     void onCheckboxRulePressed() {
         checkboxRules.setChecked(!checkboxRules.isChecked());
     }

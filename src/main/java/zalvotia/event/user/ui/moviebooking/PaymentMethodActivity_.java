@@ -155,18 +155,6 @@ public final class PaymentMethodActivity_
             }
             );
         }
-        if (checkboxRules!= null) {
-            checkboxRules.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    PaymentMethodActivity_.this.onCheckboxRulePressed();
-                }
-
-            }
-            );
-        }
         View view_tvRuleLabel = hasViews.internalFindViewById(R.id.tvRuleLabel);
         if (view_tvRuleLabel!= null) {
             view_tvRuleLabel.setOnClickListener(new View.OnClickListener() {
