@@ -75,7 +75,8 @@ public class PhoneLoginTest {
 
     static Activity requestCode(Activity login, String phone) {
         Account.type(login, R.id.editPhoneNumber, phone);
-        ((CheckBox) login.findViewById(R.id.checkboxRules)).setChecked(true);
+        Account.click(login, R.id.checkboxRules);
+        assertTrue(login.findViewById(R.id.btnContinue).isEnabled());
         Account.click(login, R.id.btnContinue);
         return Account.next(login);
     }
@@ -100,7 +101,7 @@ public class PhoneLoginTest {
         assertTrue(Account.next(verify) instanceof ChangePasswordActivity_);
     }
 
-    /** The SMS Retriever hands the texted code to the OTP screen, which verifies it. */
+    /** The SMS Retriever hands the texted code to the OTP screen, which verifies it once, with no error. */
     @Test
     public void theTextedCodeIsReadFromTheSms() {
         Activity verify = requestCode(Screens.start(LoginByPhoneActivity_.intent(app).isFromAuthScreen(true).get()), "0987654321");
@@ -109,6 +110,8 @@ public class PhoneLoginTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your ZalvoTia code is " + Account.lastOtp(backend).get("code"));
         verify.sendBroadcast(sms);
         assertTrue(Account.next(verify) instanceof ChangePasswordActivity_);
+        assertEquals(1, backend.calls().stream().filter(call -> call.path.equals("/v1/users/otps/verify")).count());
+        assertEquals("", Account.toast());
     }
 
     @Test

@@ -122,9 +122,6 @@ public class VerifyOTPActivity extends BaseActivity implements MySMSBroadcastRec
         startSmsListener();
         mSmsBroadcastReceiver = new MySMSBroadcastReceiver();
         mSmsBroadcastReceiver.setOnOtpListeners(VerifyOTPActivity.this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        getApplicationContext().registerReceiver(mSmsBroadcastReceiver, intentFilter);
     }
 
     @Override
