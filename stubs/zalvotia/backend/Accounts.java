@@ -67,7 +67,8 @@ final class Accounts {
     }
 
     /** A wrong code answers the attempts left (a conflict when none are); the right one answers a token to set
-     *  the password with, or, verifying a logged-in social account's phone, that account's session. */
+     *  the password with, or, verifying the phone of the social account that the request names (logged in), that
+     *  account's session, the phone now its own. */
     private static Backend.Reply verifyOtp(Backend backend, Backend.Call call) {
         Map<String, Object> body = call.json();
         Map<String, Object> otp = otps(backend).get(Users.str(body.get("otp_token")));
@@ -84,12 +85,12 @@ final class Accounts {
             return Backend.Reply.data(Backend.map("success", false, "remaining_attempt", left));
         }
         otp.put("used", true);
-        Map<String, Object> loggedIn = backend.userOrNull(call);
-        if (!Users.str(otp.get("type")).isEmpty() && loggedIn != null) {
+        Map<String, Object> social = socialUser(backend, Users.str(otp.get("type")), Users.str(body.get("social_id")));
+        if (social != null && social == backend.userOrNull(call)) {
             String[] parts = split(backend, (String) otp.get("phone"));
-            loggedIn.put("phone_region", parts[0]);
-            loggedIn.put("phone", parts[1]);
-            return Backend.Reply.data(Users.login(backend, loggedIn));
+            social.put("phone_region", parts[0]);
+            social.put("phone", parts[1]);
+            return Backend.Reply.data(Users.login(backend, social));
         }
         String token = "pt-" + UUID.randomUUID();
         table(backend, "phone_tokens").put(token, Backend.map("phone", otp.get("phone")));
@@ -194,6 +195,18 @@ final class Accounts {
         data.put("type", type);
         data.put("social_id", account.get("id"));
         return Backend.Reply.data(data);
+    }
+
+    /** The user whom the social account with this id (of the sign-in service the type names) logs in, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> socialUser(Backend backend, String type, String id) {
+        Map<String, Object> accounts = (Map<String, Object>) backend.data().getOrDefault(type + "_accounts", Map.of());
+        for (Object account : accounts.values()) {
+            if (id.equals(((Map<String, Object>) account).get("id"))) {
+                return userByEmail(backend, Users.str(((Map<String, Object>) account).get("email")));
+            }
+        }
+        return null;
     }
 
     // ---- profile ------------------------------------------------------------------------------------------------

@@ -23,6 +23,7 @@ import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
+import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.LoginWithTikiActivity_;
 
 /** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Facebook login, and Google sign-in's code
@@ -60,6 +61,18 @@ public class SocialLoginTest {
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
         assertEquals(1001L, ((Number) session.get("user_id")).longValue());
         assertTrue(Account.next(tiki) instanceof TkbFlutterActivity);
+    }
+
+    /** A Tiki account without a phone is asked to verify one, which becomes that account's phone. */
+    @Test
+    public void aTikiAccountWithoutAPhoneGetsTheVerifiedPhone() {
+        Activity login = Account.next(tikiPageRedirectsWith("tiki-token-minh"));
+        assertTrue(login instanceof LoginByPhoneActivity_);
+        Activity verify = PhoneLoginTest.requestCode(login, "0912345678");
+        Account.type(verify, R.id.editInvisibleEdit, (String) Account.lastOtp(backend).get("code"));
+        Map<String, Object> minh = Account.user(backend, "minh.tran@example.com");
+        assertEquals("0912345678", minh.get("phone"));
+        assertTrue(Account.next(verify) instanceof TkbFlutterActivity);
     }
 
     @Test

@@ -301,6 +301,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             LoginByPhoneActivity_.intent(context)
                     .isFromAuthScreen(!redirectToHome)
                     .isVerifyPhoneAfterLogin(true)
+                    .typeSocial(response.getData().getType())
+                    .socialId(response.getData().getSocialId())
                     .start();
         } else if (redirectToHome) {
             TkbFlutterHelperKt.openHomeNew(context, "handleLoginSuccess");
