@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -82,13 +83,17 @@ public class SocialLoginTest {
         assertEquals("", app.getSharePref().tboxAccessToken().getOr(""));
     }
 
-    /** The phone login's Facebook button: the account the user picks in Facebook's sign-in logs in here. */
+    /** The phone login's Facebook button opens Facebook's sign-in; the account the user picks there comes back as
+     *  its result and logs in here. */
     @Test
     public void facebooksTokenLogsTheAccountIn() {
         Flutter.call(home, "login", null);
         Activity login = Account.next(home);
         LoginManager.getInstance().signInAsForTest("fb-token-lan");
         Account.click(login, R.id.imgLoginFacebookButton);
+        Object[] signIn = Account.startForResult(login);
+        Account.deliver(login, (Intent) signIn[0], (Activity) signIn[1]);
+        Account.settle();
         String token = app.getSharePref().tboxAccessToken().getOr("");
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
         assertEquals(1001L, ((Number) session.get("user_id")).longValue());

@@ -134,6 +134,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     String typeSocial;
 
     private String otpToken;
+    private CallbackManager callbackManager;
 
     @Override
     protected void afterViews() {
@@ -240,7 +241,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     }
 
     private void handleSignUpFaceBook() {
-        CallbackManager callbackManager = CallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -393,6 +394,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_COUNTRY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Country country = (Country) Parcels.unwrap(data.getParcelableExtra("country"));
