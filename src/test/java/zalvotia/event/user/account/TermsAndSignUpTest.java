@@ -26,6 +26,7 @@ import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.ui.about.InfoActivity_;
+import zalvotia.event.user.ui.main.MainActivity_;
 import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.PdfViewerActivity_;
 import zalvotia.event.user.ui.user.SignUpActivity_;
@@ -80,20 +81,28 @@ public class TermsAndSignUpTest {
         return signUp;
     }
 
-    /** The form makes the account on the old auth service; its terms button opens the terms. */
+    /** The form's terms button opens the terms; the form makes the account on the old auth service, whose refresh
+     *  token the app trades for a session: the new account is logged in on the main screen. */
     @Test
-    public void signUpByEmailMakesTheAccount() {
+    public void signUpByEmailMakesTheAccountAndLogsItIn() {
+        Activity form = Screens.start(SignUpActivity_.intent(app).get());
+        Account.click(form, R.id.btnTermPolicy);
+        Activity terms = Account.next(form);
+        assertTrue(terms instanceof InfoActivity_);
+        assertEquals("https://eventhub.example/customer-terms-of-use",
+                shadowOf(terms.<WebView>findViewById(R.id.webViewInfo)).getLastLoadedUrl());
+
         Activity signUp = fillSignUp("minh.tran@example.com", "minh-secret", "minh-secret");
         Map<String, Object> minh = Account.user(backend, "minh.tran@example.com");
         assertNotNull(minh);
         assertEquals("Minh Tran", minh.get("name"));
         assertEquals("minh-secret", minh.get("password"));
-
-        Account.click(signUp, R.id.btnTermPolicy);
-        Activity terms = Account.next(signUp);
-        assertTrue(terms instanceof InfoActivity_);
-        assertEquals("https://eventhub.example/customer-terms-of-use",
-                shadowOf(terms.<WebView>findViewById(R.id.webViewInfo)).getLastLoadedUrl());
+        Activity main = Account.next(signUp);
+        assertTrue(String.valueOf(main), main instanceof MainActivity_);
+        assertTrue(signUp.isFinishing());
+        Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions")
+                .get(app.getSharePref().tboxAccessToken().getOr(""));
+        assertEquals(minh.get("id"), session.get("user_id"));
     }
 
     @Test

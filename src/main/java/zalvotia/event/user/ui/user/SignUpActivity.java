@@ -15,10 +15,16 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
+import java.util.List;
+
 import zalvotia.event.user.R;
 import zalvotia.event.user.api.core.ApiCallback;
 import zalvotia.event.user.api.core.ApiClient;
+import zalvotia.event.user.api.corenewlogin.ApiLoginCallback;
+import zalvotia.event.user.api.response.LoginSuccessResponse;
 import zalvotia.event.user.api.response.UserResponse;
+import zalvotia.event.user.models.MovieModels.RefreshTokenModel;
+import zalvotia.event.user.singleton.RemoteConfigManager;
 import zalvotia.event.user.ui.about.InfoActivity_;
 import zalvotia.event.user.ui.base.BaseActivity;
 import zalvotia.event.user.ui.constain.GeneralMethods;
@@ -165,6 +171,30 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void refreshToken(String refreshToken) {
+        long timestamp = System.currentTimeMillis() / 1000;
+        mSharePref.apiKey().put(RemoteConfigManager.getInstance().getApiKey());
+        mSharePref.refreshToken().put(refreshToken);
+
+        RefreshTokenModel refreshTokenApi = new RefreshTokenModel();
+        refreshTokenApi.setApiKey(mSharePref.apiKey().getOr(""));
+        refreshTokenApi.setRequestedAt(String.valueOf(timestamp));
+        refreshTokenApi.setRefreshToken(refreshToken);
+        refreshTokenApi.setSignature(GeneralMethods.getRefreshTokenSignature(String.valueOf(timestamp), this, mSharePref));
+
+        ApiClient.getService().refreshToken(refreshTokenApi).enqueue(new ApiLoginCallback<LoginSuccessResponse>(this) {
+            @Override
+            public void success(LoginSuccessResponse result) {
+                dismissLoadingDialog();
+                GeneralMethods.saveDataUserNewLoginFlow(result, mSharePref);
+                handelSignUpSuccess();
+            }
+
+            @Override
+            public void failure(List<String> listError) {
+                dismissLoadingDialog();
+                showErrorToast(listError.get(0));
+            }
+        });
     }
 
 }
