@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
@@ -46,9 +49,10 @@ public class PhoneLoginTest {
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Flutter's "login" → phone login → the code the stand-in texted → set a password → logged in. */
+    /** Flutter's "login" → phone login → the code the stand-in texted → set a password → logged in → the new
+     *  account completes its profile, typing its email. */
     @Test
-    public void aNewPhoneSignsUpWithTheTextedCodeAndAPassword() {
+    public void aNewPhoneSignsUpWithTheTextedCodeAndAPasswordAndCompletesItsProfile() {
         Activity home = Flutter.home();
         Flutter.call((zalvotia.event.user.flutter.TkbFlutterActivity) home, "login", null);
         Activity login = Account.next(home);
@@ -70,7 +74,25 @@ public class PhoneLoginTest {
         String token = app.getSharePref().tboxAccessToken().getOr("");
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
         assertEquals(1002L, ((Number) session.get("user_id")).longValue());
-        assertTrue(Account.next(password) instanceof UpdateUserProfileActivity_);
+        Activity profile = Account.next(password);
+        assertTrue(profile instanceof UpdateUserProfileActivity_);
+
+        Account.type(profile, R.id.edit_name, "Hoa Pham");
+        assertTrue(profile.findViewById(R.id.editEmail).isEnabled());
+        Account.type(profile, R.id.editEmail, "hoa.pham@example.com");
+        Account.click(profile, R.id.radioGenderFemale);
+        Account.click(profile, R.id.editDayOfBirth);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1998, 4, 20);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        Account.click(profile, R.id.btnUpdateProfile);
+        List<Map<String, Object>> users = backend.get("users");
+        Map<String, Object> hoa = users.get(users.size() - 1);
+        assertEquals(1002L, ((Number) hoa.get("id")).longValue());
+        assertEquals("Hoa Pham", hoa.get("name"));
+        assertEquals("female", hoa.get("gender"));
+        assertTrue(profile.isFinishing());
     }
 
     static Activity requestCode(Activity login, String phone) {

@@ -548,7 +548,7 @@ public class UpdateUserProfileActivity extends BaseActivity implements DatePicke
                     UserProfile profile = result.getData().getProfile();
                     editName.setText(profile.getName());
                     initialEmail = profile.getEmail();
-                    editEmail.setEnabled(false);
+                    editEmail.setEnabled(TextUtils.isEmpty(initialEmail));
                     editEmail.setText(initialEmail);
                     rlPhoneNumber.setVisibility(View.GONE);
                     editPhoneNumber.setVisibility(View.VISIBLE);
