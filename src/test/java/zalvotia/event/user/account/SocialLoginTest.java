@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -23,6 +24,7 @@ import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
+import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.LoginWithTikiActivity_;
 
 /** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Facebook login, and Google sign-in's code
@@ -62,6 +64,18 @@ public class SocialLoginTest {
         assertTrue(Account.next(tiki) instanceof TkbFlutterActivity);
     }
 
+    /** A Tiki account without a phone is asked to verify one, which becomes that account's phone. */
+    @Test
+    public void aTikiAccountWithoutAPhoneGetsTheVerifiedPhone() {
+        Activity login = Account.next(tikiPageRedirectsWith("tiki-token-minh"));
+        assertTrue(login instanceof LoginByPhoneActivity_);
+        Activity verify = PhoneLoginTest.requestCode(login, "0912345678");
+        Account.type(verify, R.id.editInvisibleEdit, (String) Account.lastOtp(backend).get("code"));
+        Map<String, Object> minh = Account.user(backend, "minh.tran@example.com");
+        assertEquals("0912345678", minh.get("phone"));
+        assertTrue(Account.next(verify) instanceof TkbFlutterActivity);
+    }
+
     @Test
     public void aTokenTikiDidNotIssueIsRefused() {
         tikiPageRedirectsWith("forged-token");
@@ -69,13 +83,17 @@ public class SocialLoginTest {
         assertEquals("", app.getSharePref().tboxAccessToken().getOr(""));
     }
 
-    /** The phone login's Facebook button: the account the user picks in Facebook's sign-in logs in here. */
+    /** The phone login's Facebook button opens Facebook's sign-in; the account the user picks there comes back as
+     *  its result and logs in here. */
     @Test
     public void facebooksTokenLogsTheAccountIn() {
         Flutter.call(home, "login", null);
         Activity login = Account.next(home);
         LoginManager.getInstance().signInAsForTest("fb-token-lan");
         Account.click(login, R.id.imgLoginFacebookButton);
+        Object[] signIn = Account.startForResult(login);
+        Account.deliver(login, (Intent) signIn[0], (Activity) signIn[1]);
+        Account.settle();
         String token = app.getSharePref().tboxAccessToken().getOr("");
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
         assertEquals(1001L, ((Number) session.get("user_id")).longValue());
