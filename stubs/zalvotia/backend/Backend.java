@@ -48,6 +48,7 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final Graph graph = new Graph(this);
+    private final Centrifugo centrifugo;
     private Map<String, Object> data;
 
     /** Starts the server once for this process (port 443 of the address the app's names resolve to) with freshly
@@ -71,6 +72,7 @@ public final class Backend {
         Accounts.register(this);
         Events.register(this);
         Movies.register(this);
+        centrifugo = new Centrifugo(this);
     }
 
     private void listen() {
@@ -85,7 +87,7 @@ public final class Backend {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    return answer(request);
+                    return centrifugo.serves(request) ? centrifugo.upgrade(request) : answer(request);
                 }
             });
             // listens where the run's hosts file points the app's names
@@ -142,8 +144,18 @@ public final class Backend {
         return null;
     }
 
+    /** The live of this event changes status (started, paused, no_signal, ended), as its broadcaster does; its
+     *  viewers are told through the live feed. */
+    public void setLiveStatus(String eventId, String status) {
+        centrifugo.liveStatus(eventId, status);
+    }
+
     Graph graph() {
         return graph;
+    }
+
+    Centrifugo centrifugo() {
+        return centrifugo;
     }
 
     /** Adds a REST endpoint; {name} segments of the pattern become path variables. */

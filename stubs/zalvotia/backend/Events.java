@@ -239,6 +239,7 @@ final class Events {
         }
         Map<String, Object> c = Backend.map("id", id + 1, "event_id", eventId, "user_id", userId, "content", content);
         comments.add(c);
+        backend.centrifugo().publish(eventId, "comment", comment(backend, c));
         return comment(backend, c);
     }
 

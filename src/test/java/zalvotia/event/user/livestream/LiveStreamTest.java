@@ -22,12 +22,19 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
@@ -108,6 +115,46 @@ public class LiveStreamTest {
         assertTrue(Screens.texts(live.findViewById(R.id.mRecyclerView)).contains("What a night"));
         List<Map<String, Object>> comments = backend.get("live_comments");
         assertEquals("What a night", comments.get(comments.size() - 1).get("content"));
+    }
+
+    /** Another viewer comments through the stand-in, as that viewer's app does. */
+    private void commentAs(long viewer, String content) throws IOException {
+        Map<?, ?> grants = (Map<?, ?>) backend.logIn(viewer).get("grants");
+        String body = Backend.GSON.toJson(Map.of(
+                "query", "mutation($input: LiveCommentInput!) { create_comment(input: $input) { id } }",
+                "variables", Map.of("input", Map.of("object_id", 101, "object_type", "event", "content", content))));
+        Request request = new Request.Builder().url("https://api-movie.zalvotia.vn/v1/graphql/query")
+                .header("Authorization", "Bearer " + grants.get("access_token"))
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            Screens.settle();
+        }
+    }
+
+    @Test
+    public void anotherViewersCommentAndTheStreamsEndArriveWhileWatching() throws IOException {
+        LiveStreamActivity_ live = openLive();
+        // the screen has subscribed to the live's channel
+        await(() -> backend.<Map<String, Map<String, Object>>>get("centrifugo_tokens") != null
+                && backend.<Map<String, Map<String, Object>>>get("centrifugo_tokens").values().stream()
+                .anyMatch(token -> "livestream:101".equals(token.get("subscribed"))));
+
+        commentAs(1003, "Is the encore next?");
+        await(() -> Screens.texts(live.findViewById(R.id.mRecyclerView)).contains("Is the encore next?"));
+        List<String> shown = Screens.texts(live.findViewById(R.id.mRecyclerView));
+        assertTrue(shown.toString(), shown.indexOf("Is the encore next?") > 0);
+        assertEquals("Bao Tran", shown.get(shown.indexOf("Is the encore next?") - 1));
+
+        backend.setLiveStatus("101", "ended");
+        String ended = live.getString(R.string.live_stream_ended);
+        await(() -> Screens.texts(live).contains(ended));
+        assertTrue(Screens.texts(live).toString(), Screens.texts(live).contains(ended));
     }
 
     @Test

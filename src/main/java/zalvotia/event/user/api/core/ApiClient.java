@@ -41,6 +41,8 @@ public class ApiClient {
     private ApiService mApiService;
     private ApiService mNonJSONApiService;
     private static final int TIMEOUT_CONNECTION = 30_000;
+    /** The Centrifugo server of the livestreams' live feed (new comments, the stream's start and end). */
+    public static final String CENTRIFUGO_URL = "wss://centrifugo.zalvotia.vn/connection/websocket";
 
     public static synchronized ApiClient getInstance() {
         if (sApiClient == null) {

@@ -14,23 +14,40 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import io.github.centrifugal.centrifuge.Client;
+import io.github.centrifugal.centrifuge.DuplicateSubscriptionException;
+import io.github.centrifugal.centrifuge.EventListener;
+import io.github.centrifugal.centrifuge.Options;
+import io.github.centrifugal.centrifuge.PublicationEvent;
+import io.github.centrifugal.centrifuge.Subscription;
+import io.github.centrifugal.centrifuge.SubscriptionEventListener;
 import zalvotia.event.user.R;
 import zalvotia.event.user.api.core.ApiClient;
 import zalvotia.event.user.api.coremovie.ApiCallbackMovie;
 import zalvotia.event.user.api.coremovie.ApiClientMovie;
+import zalvotia.event.user.api.response.CentrifugoTokenResponse;
 import zalvotia.event.user.api.response.MovieBaseResponse;
 import zalvotia.event.user.api.response.PocketResponse;
 import zalvotia.event.user.api.response.SocialResponse;
 import zalvotia.event.user.api.response.VideoUrlResponse;
 import zalvotia.event.user.api.response.voucher.BaseGraphQLResponse;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
+import zalvotia.event.user.models.CentrifugoLiveStreamStatus;
+import zalvotia.event.user.models.CentrifugoMessage;
+import zalvotia.event.user.models.CentrifugoPayload;
+import zalvotia.event.user.models.CommentObject;
 import zalvotia.event.user.models.Event;
 import zalvotia.event.user.models.EventID;
 import zalvotia.event.user.models.GiftStatsResponse;
@@ -53,7 +70,8 @@ import zalvotia.event.user.utils.ToastUtils;
  * The livestream screen: the video on top, the comments, hearts, gifts and leaderboard of
  * {@link LivestreamContentView} below it (over it in fullscreen), the viewer, heart and gift counters.
  * Started with the event (and its web page {@code url}, which is what is shared); {@code topUpSuccess} is the
- * message shown when the user comes back here after buying coins.
+ * message shown when the user comes back here after buying coins. While the screen is started, new comments and the
+ * stream's start and end arrive over the live feed (Centrifugo, the event's channel).
  */
 @EActivity(R.layout.activity_live_stream)
 public class LiveStreamActivity extends BaseActivity
@@ -61,6 +79,10 @@ public class LiveStreamActivity extends BaseActivity
 
     private static final String OBJECT_TYPE_EVENT = "event";
     private static final long RANK_CHECK_DELAY_MS = 1500;
+    // the live feed: the event's channel and the kinds of its messages
+    private static final String CHANNEL_LIVESTREAM = "livestream:";
+    private static final String TYPE_COMMENT = "comment";
+    private static final String TYPE_LIVESTREAM_STATUS = "livestream_status";
 
     @ViewById(R.id.commentLayout)
     LivestreamContentView_ mContentView;
@@ -98,6 +120,8 @@ public class LiveStreamActivity extends BaseActivity
     private int mLiveStatsInterval = 0;
     private int mOwnRank = Integer.MAX_VALUE;
     private boolean mIsResumed;
+    private Client mCentrifugo;
+    private boolean mIsWatching;
 
     @Override
     protected void afterViews() {
@@ -124,6 +148,22 @@ public class LiveStreamActivity extends BaseActivity
         getListGiftsAndReactions();
         getGiftStatsAndReactionStats();
         getOwnRank(false);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mIsWatching = true;
+        if (event != null && !isFinishing()) {
+            getTokenCentrifugo();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        mIsWatching = false;
+        disconnectCentrifugo();
+        super.onStop();
     }
 
     @Override
@@ -383,6 +423,98 @@ public class LiveStreamActivity extends BaseActivity
             return VideoPlayerView.VideoType.FMP4;
         }
         return VideoPlayerView.VideoType.REGULAR;
+    }
+
+    //===========================================
+    // Live feed (Centrifugo): new comments, the stream's start and end
+    //===========================================
+
+    private void getTokenCentrifugo() {
+        EventID eventID = new EventID();
+        eventID.setEventId(Integer.parseInt(event.getId()));
+        eventID.setPlatform("android");
+        ApiClient.getService().getTokenCentrifugal(eventID).enqueue(new ApiCallbackMovie<CentrifugoTokenResponse>(this) {
+            @Override
+            public void success(CentrifugoTokenResponse response) {
+                if (response != null && response.getData() != null && mIsWatching
+                        && !TextUtils.isEmpty(response.getData().getCentrifugoToken())) {
+                    connectCentrifugo(response.getData().getCentrifugoToken());
+                }
+            }
+
+            @Override
+            public void failure(List<MovieBaseResponse.Errors> errors) {
+            }
+        });
+    }
+
+    private void connectCentrifugo(String token) {
+        disconnectCentrifugo();
+        Options options = new Options();
+        options.setToken(token);
+        mCentrifugo = new Client(ApiClient.CENTRIFUGO_URL, options, new EventListener() {
+        });
+        try {
+            mCentrifugo.newSubscription(CHANNEL_LIVESTREAM + event.getId(), new SubscriptionEventListener() {
+                @Override
+                public void onPublication(Subscription sub, PublicationEvent publication) {
+                    String message = new String(publication.getData(), StandardCharsets.UTF_8);
+                    mHandler.post(() -> handleCentrifugoMessage(message));
+                }
+            }).subscribe();
+        } catch (DuplicateSubscriptionException e) {
+            return;
+        }
+        mCentrifugo.connect();
+    }
+
+    private void disconnectCentrifugo() {
+        if (mCentrifugo == null) {
+            return;
+        }
+        try {
+            mCentrifugo.close(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        mCentrifugo = null;
+    }
+
+    /** A message of the live feed, to the handler that its type names. */
+    private void handleCentrifugoMessage(String message) {
+        if (!mIsWatching || isFinishing()) {
+            return;
+        }
+        Gson gson = new Gson();
+        try {
+            CentrifugoMessage centrifugoMessage = gson.fromJson(message, CentrifugoMessage.class);
+            if (centrifugoMessage == null || centrifugoMessage.getType() == null) {
+                return;
+            }
+            if (centrifugoMessage.getType().equals(TYPE_COMMENT)) {
+                CentrifugoPayload<CommentObject> comment = gson.fromJson(message,
+                        new TypeToken<CentrifugoPayload<CommentObject>>() { }.getType());
+                if (comment.getPayload() != null) {
+                    mContentView.handleNewComment(comment.getPayload());
+                }
+            } else if (centrifugoMessage.getType().equals(TYPE_LIVESTREAM_STATUS)) {
+                CentrifugoPayload<CentrifugoLiveStreamStatus> status = gson.fromJson(message,
+                        new TypeToken<CentrifugoPayload<CentrifugoLiveStreamStatus>>() { }.getType());
+                if (status.getPayload() != null && status.getPayload().getStatus() != null) {
+                    updateStreamStatus(LiveStreamStatus.getLiveStreamStatus(status.getPayload().getStatus()));
+                }
+            }
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void updateStreamStatus(LiveStreamStatus status) {
+        mContentView.handleStreamStartEnd(status);
+        playerView.updateStatus(status);
+        if (status == LiveStreamStatus.ENDED) {
+            playerView.stop();
+        }
     }
 
     private void getListGiftsAndReactions() {
