@@ -145,7 +145,7 @@ public class LiveStreamTest {
                 && backend.<Map<String, Map<String, Object>>>get("centrifugo_tokens").values().stream()
                 .anyMatch(token -> "livestream:101".equals(token.get("subscribed"))));
 
-        commentAs(1003, "Is the encore next?");
+        commentAs(1000, "Is the encore next?");
         await(() -> Screens.texts(live.findViewById(R.id.mRecyclerView)).contains("Is the encore next?"));
         List<String> shown = Screens.texts(live.findViewById(R.id.mRecyclerView));
         assertTrue(shown.toString(), shown.indexOf("Is the encore next?") > 0);
