@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): events and their livestreams — the event lists, search and detail on
 // api.zalvotia.vn/v1.0 (and the big event on api-bp), the livestream's address on api-v2, and the GraphQL fields of
 // a live: viewers, comments, reactions, gifts, the contributors' leaderboard, the user's coin pocket, coin types
-// and pocket (top-up) orders. Data: stubs/backend/data/events.json.
+// and pocket (top-up) orders (paid through Movies' make_payment). Data: stubs/backend/data/events.json.
 package zalvotia.backend;
 
 import java.time.OffsetDateTime;
@@ -21,7 +21,8 @@ final class Events {
     static final String HOST = "api.zalvotia.vn";
     static final String BIG_EVENT_HOST = "api-bp.zalvotia.vn";
     static final String VIDEO_HOST = "api-v2.zalvotia.vn";
-    private static final ZoneOffset VN = ZoneOffset.ofHours(7);
+    /** Where the events and cinemas are. */
+    static final ZoneOffset VN = ZoneOffset.ofHours(7);
 
     private Events() {
     }
@@ -384,10 +385,12 @@ final class Events {
         return balance;
     }
 
-    /** An unpaid order for coin types by sku; it is paid through the payment screen. */
+    /** An unpaid order for coin types by sku, with the user's email and phone; it is paid through the payment
+     *  screen. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> createPocketOrder(Backend backend, DataFetchingEnvironment env) {
-        long userId = userId(backend, env);
+        Map<String, Object> user = backend.user(Graph.call(env));
+        long userId = ((Number) user.get("id")).longValue();
         List<Map<String, Object>> items = env.getArgument("items");
         List<Object> summary = new ArrayList<>();
         long total = 0;
@@ -415,7 +418,8 @@ final class Events {
         long id = 9001 + orders.size();
         Map<String, Object> order = Backend.map("id", id, "customer_id", userId, "code", "TU" + id,
                 "transaction_id", "TX" + id, "source", env.getArgument("source"), "summary", summary, "grand_total", total,
-                "payment_status", "unpaid", "created_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                "email", user.get("email"), "phone", user.get("phone"), "payment_status", "unpaid",
+                "created_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         orders.add(order);
         return Backend.map("order", pocketOrderView(order),
                 "count_down_timer", ((Number) backend.get("pocket_order_minutes")).longValue() * 60);
@@ -433,12 +437,13 @@ final class Events {
         throw new Backend.Failure(404, "order_not_found", "This order does not exist.");
     }
 
-    /** The order as the app reads it; external_status follows the payment: success, error or pending. */
-    private static Map<String, Object> pocketOrderView(Map<String, Object> order) {
+    /** The order as the app reads it; external_status follows the payment: success, pending, or error (failed or
+     *  cancelled). */
+    static Map<String, Object> pocketOrderView(Map<String, Object> order) {
         Map<String, Object> view = new LinkedHashMap<>(order);
         String paid = (String) order.get("payment_status");
-        view.put("status", "paid".equals(paid) ? "completed" : "failed".equals(paid) ? "closed" : "pending");
-        view.put("external_status", "paid".equals(paid) ? "success" : "failed".equals(paid) ? "error" : "pending");
+        view.put("status", "paid".equals(paid) ? "completed" : "unpaid".equals(paid) ? "pending" : "closed");
+        view.put("external_status", "paid".equals(paid) ? "success" : "unpaid".equals(paid) ? "pending" : "error");
         view.put("updated_at", order.get("created_at"));
         return view;
     }

@@ -3,7 +3,9 @@
 // soon and featured, people, ratings and follows (each changing the summaries), showtimes by movie or cinema
 // (filtered by city and date; a showing's day is counted from today), seat maps, and orders: an order holds its
 // seats for movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats
-// return when its hold ends. A payment never succeeds by itself: an order is paid only by markPaid (a test's call).
+// return when its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events)
+// alike: the method is recorded, a gateway method answers the address of movie_payment_gateway. A payment never
+// succeeds by itself: an order is paid only by markPaid (a test's call).
 package zalvotia.backend;
 
 import graphql.schema.DataFetchingEnvironment;
@@ -19,8 +21,6 @@ import java.util.UUID;
 
 @SuppressWarnings("unchecked")
 public final class Movies {
-    private static final String ORDER_URL = "https://api-movie.zalvotia.vn/v1/payments/gateway/";
-
     private Movies() {
     }
 
@@ -52,7 +52,7 @@ public final class Movies {
         g.mutation("update_review", env -> review(b, env, env.getArgument("id")));
         g.mutation("create_order", env -> createOrder(b, env));
         g.mutation("make_payment", env -> makePayment(b, env));
-        g.mutation("cancel_order", env -> cancel(b, myOrder(b, env, env.getArgument("order_id")), "cancelled"));
+        g.mutation("cancel_order", env -> cancel(b, myOrder(b, env, env.getArgument("order_id"))));
     }
 
     // ---- movies, cinemas, people ---------------------------------------------------------------------------
@@ -414,7 +414,7 @@ public final class Movies {
 
     /** An unpaid order whose hold has ended lets its seats go. */
     private static void expire(Backend b, Map<String, Object> order) {
-        if (order.get("status").equals("online_waiting_for_payment")
+        if (order.containsKey("hold_until") && order.get("status").equals("online_waiting_for_payment")
                 && ((Number) order.get("hold_until")).longValue() <= System.currentTimeMillis()) {
             setStatus(order, "closed", "online_unpaid", "error");
         }
@@ -478,10 +478,23 @@ public final class Movies {
         return false;
     }
 
+    /** An order that the payment screen pays: a movie booking, a voucher order or a top-up order, by its id. */
+    private static Map<String, Object> payable(Backend b, String id) {
+        for (String key : new String[]{"movie_bookings", "voucher_orders", "pocket_orders"}) {
+            for (Map<String, Object> order : list(b, key)) {
+                if (String.valueOf(order.get("id")).equals(id)) {
+                    return order;
+                }
+            }
+        }
+        throw new Backend.Failure(404, "not_found", "No such order: " + id);
+    }
+
+    /** The user's own payable order (a top-up order's user is its customer_id). */
     private static Map<String, Object> myOrder(Backend b, DataFetchingEnvironment env, String id) {
         Map<String, Object> user = b.user(Graph.call(env));
-        Map<String, Object> order = find(b, "movie_bookings", id, "order");
-        if (((Number) order.get("user_id")).longValue() != ((Number) user.get("id")).longValue()) {
+        Map<String, Object> order = payable(b, id);
+        if (((Number) order.getOrDefault("customer_id", order.get("user_id"))).longValue() != ((Number) user.get("id")).longValue()) {
             throw new Backend.Failure(404, "not_found", "No such order: " + id);
         }
         expire(b, order);
@@ -520,9 +533,20 @@ public final class Movies {
         return out;
     }
 
+    /** The order as the payment screen reads it (a voucher order as it is stored). */
+    private static Map<String, Object> shown(Backend b, Map<String, Object> order) {
+        return order.containsKey("showing_id") ? order(b, order)
+                : order.containsKey("customer_id") ? Events.pocketOrderView(order) : new LinkedHashMap<>(order);
+    }
+
+    /** Not paid yet, nor closed: a movie or voucher order waiting for its payment, or an unpaid top-up order. */
+    private static boolean unpaid(Map<String, Object> order) {
+        return order.get("payment_status").equals("online_waiting_for_payment") || order.get("payment_status").equals("unpaid");
+    }
+
     private static Map<String, Object> makePayment(Backend b, DataFetchingEnvironment env) {
         Map<String, Object> order = myOrder(b, env, env.getArgument("order_id"));
-        if (!order.get("status").equals("online_waiting_for_payment")) {
+        if (!unpaid(order)) {
             throw new Backend.Failure(410, "order_closed", "This order's hold has ended. Please book again.");
         }
         String method = env.getArgument("payment_method");
@@ -542,37 +566,45 @@ public final class Movies {
         order.put("payment_method", paymentMethod);
         order.put("phone", env.getArgument("phone"));
         order.put("email", email);
-        String id = (String) order.get("id");
-        Map<String, Object> out = order(b, order);
+        String id = String.valueOf(order.get("id"));
+        Map<String, Object> out = shown(b, order);
         out.put("success_url", env.getArgument("success_redirect_url"));
         out.put("fail_url", env.getArgument("failure_redirect_url"));
         if (method.contains("momo")) {
             long amount = ((Number) out.get("grand_total")).longValue();
             Map<String, Object> movie = (Map<String, Object>) out.get("movie");
+            String description = movie == null ? "Order " + out.get("code") : "Movie tickets " + movie.get("title");
             out.put("payment_metadata", Backend.map("payment_method", method, "request_body", Backend.map(
-                    "action", "gettoken", "amount", amount, "description", "Movie tickets " + movie.get("title"),
+                    "action", "gettoken", "amount", amount, "description", description,
                     "merchantcode", "ZALVOTIA", "merchantname", "ZalvoTia", "merchantnamelabel", "Merchant",
                     "orderId", id, "orderLabel", "Order", "partner", "merchant", "fee", 0,
                     "username", env.getArgument("phone"))));
             // the MoMo app's own page; it can't be had here
             out.put("payment_url", "momo://app?action=payWithApp&orderId=" + id);
         } else {
-            out.put("payment_url", ORDER_URL + id + "?method=" + method);
+            out.put("payment_url", b.get("movie_payment_gateway") + "/" + id + "?method=" + method);
         }
         return out;
     }
 
-    private static Map<String, Object> cancel(Backend b, Map<String, Object> order, String status) {
-        if (order.get("status").equals("online_waiting_for_payment")) {
-            setStatus(order, status, "online_unpaid", "error");
+    private static Map<String, Object> cancel(Backend b, Map<String, Object> order) {
+        if (unpaid(order) && order.containsKey("customer_id")) {
+            order.put("payment_status", "cancelled");
+        } else if (unpaid(order)) {
+            setStatus(order, "cancelled", "online_unpaid", "error");
         }
-        return order(b, order);
+        return shown(b, order);
     }
 
-    /** A test's own call: the payment provider reports the order paid, and the cinema issues the ticket. */
+    /** A test's own call: the payment provider reports the order paid; the cinema issues the ticket, a voucher
+     *  order its vouchers when next read (see Tickets), a top-up order adds its coins to the balance (see Events). */
     public static void markPaid(Backend b, String orderId) {
         synchronized (b) {
-            Map<String, Object> order = find(b, "movie_bookings", orderId, "order");
+            Map<String, Object> order = payable(b, orderId);
+            if (!order.containsKey("showing_id")) {
+                order.put("payment_status", order.containsKey("customer_id") ? "paid" : "online_paid");
+                return;
+            }
             setStatus(order, "completed", "online_paid", "success");
             order.put("check_in_code", "CK" + orderId.substring(4));
             order.put("scan_code", "ZT-" + orderId);

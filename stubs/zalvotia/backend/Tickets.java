@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the user's tickets and vouchers — event orders on
 // api.zalvotia.vn/v1.0/me/orders, and over GraphQL the movie orders, the voucher orders with the vouchers a paid
-// order issues, marking a voucher used or unused, the voucher types a cinema chain sells and ordering them.
-// Everything is the logged-in user's own.
+// order issues, marking a voucher used or unused, the voucher types a cinema chain sells and ordering them (paid
+// through Movies' make_payment). Everything is the logged-in user's own.
 package zalvotia.backend;
 
 import static zalvotia.backend.Movies.list;

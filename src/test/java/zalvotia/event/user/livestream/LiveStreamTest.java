@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -27,18 +25,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import zalvotia.backend.Backend;
+import zalvotia.backend.Movies;
 import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
 import zalvotia.event.user.player.RetryPolicy;
 import zalvotia.event.user.ui.base.BaseWebViewActivity;
-import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
 import zalvotia.event.user.ui.event.EventWebViewActivity_;
 import zalvotia.event.user.ui.livestream.LiveStreamActivity_;
+import zalvotia.event.user.ui.moviebooking.MoviePaymentGatewayWebViewActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
 import zalvotia.event.user.ui.topup.PocketErrorActivity_;
 import zalvotia.event.user.ui.topup.PocketSuccessActivity_;
@@ -210,7 +208,9 @@ public class LiveStreamTest {
         assertEquals("https://zalvotia.vn/event/saigon-jazz-night-101", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    private Map<String, Object> topUpToPayment(LiveStreamActivity_ live) {
+    /** Orders the first pack (100 xu) from the gift panel and pays it by the first method (ATM card): the rules
+     *  ticked by their label, then Pay; answers the gateway's page. */
+    private WebView topUpAndPay(LiveStreamActivity_ live) {
         openGiftPanel(live);
         live.findViewById(R.id.tvGiftChargeMore).performClick();
         Screens.settle();
@@ -218,36 +218,41 @@ public class LiveStreamTest {
         List<String> packs = Screens.texts(topUp.findViewById(R.id.rvListTopUp));
         assertTrue(packs.toString(), packs.indexOf("100 xu") < packs.indexOf("500 xu"));
 
+        assertTrue(topUp.findViewById(R.id.btnSubmitTopUp).isEnabled());
         topUp.findViewById(R.id.btnSubmitTopUp).performClick();
         Screens.settle();
 
-        Intent payment = Screens.started(PaymentMethodActivity_.class);
-        assertNotNull(payment.getExtras().get("topUpNewOrder"));
-        List<Map<String, Object>> orders = backend.get("pocket_orders");
-        assertEquals(1, orders.size());
-        return orders.get(0);
+        Intent started = Screens.started(PaymentMethodActivity_.class);
+        assertNotNull(started.getExtras().get("topUpNewOrder"));
+        assertEquals(1, backend.<List<?>>get("pocket_orders").size());
+        Activity payment = Screens.start(started);
+        payment.findViewById(R.id.tvRuleLabel).performClick();
+        assertTrue(payment.findViewById(R.id.btnCheckOut).isEnabled());
+        payment.findViewById(R.id.btnCheckOut).performClick();
+        Screens.settle();
+        return Screens.start(Screens.started(MoviePaymentGatewayWebViewActivity_.class)).findViewById(R.id.webView);
     }
 
-    private static Activity paymentReturns(String link) {
-        Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHubActivity.class));
-        // the hub opens the home first, then the link's screen after a moment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    private Map<String, Object> order() {
+        return backend.<List<Map<String, Object>>>get("pocket_orders").get(0);
+    }
+
+    /** The gateway's page ends on the app's success link: the top-up result opens. */
+    private static Activity returnsSucceeded(WebView gateway) {
+        shadowOf(gateway).getWebViewClient().shouldOverrideUrlLoading(gateway, "tbox://pocketpayment/success/9001-101");
         return Screens.start(Screens.started(PocketSuccessActivity_.class));
     }
 
     @Test
-    public void topUpPaidReturnsToTheLiveWithTheLargerBalance() {
-        LiveStreamActivity_ live = openLive();
-        Map<String, Object> order = topUpToPayment(live);
-        assertEquals("unpaid", order.get("payment_status"));
-        // the payment (ZaloPay) succeeds
-        order.put("payment_status", "paid");
-        order.put("payment_method", Map.of("id", "3", "method", "zalopay", "display_name", "ZaloPay"));
+    public void topUpPaidAtTheGatewayReturnsToTheLiveWithTheLargerBalance() {
+        WebView gateway = topUpAndPay(openLive());
+        assertEquals(backend.get("movie_payment_gateway") + "/9001?method=atm", shadowOf(gateway).getLastLoadedUrl());
+        assertEquals("unpaid", order().get("payment_status"));
 
-        Activity success = paymentReturns("tbox://pocketpayment/success/" + order.get("id") + "-101");
+        Movies.markPaid(backend, "9001"); // the gateway takes the payment
+        Activity success = returnsSucceeded(gateway);
         List<String> shown = Screens.texts(success);
-        assertTrue(shown.toString(), shown.containsAll(List.of("100 xu", "ZaloPay", "TX9001")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("100 xu", "Domestic ATM card", "TX9001")));
         success.findViewById(R.id.tvCompleteTopUp).performClick();
         Screens.settle();
 
@@ -260,11 +265,10 @@ public class LiveStreamTest {
 
     @Test
     public void topUpWhosePaymentFailedShowsTheErrorScreen() {
-        Map<String, Object> order = topUpToPayment(openLive());
-        order.put("payment_status", "failed");
-        order.put("payment_method", Map.of("id", "3", "method", "zalopay", "display_name", "ZaloPay"));
+        WebView gateway = topUpAndPay(openLive());
+        order().put("payment_status", "failed"); // the payment provider reports a failure after all
 
-        Activity success = paymentReturns("tbox://pocketpayment/success/" + order.get("id") + "-101");
+        Activity success = returnsSucceeded(gateway);
         success.findViewById(R.id.tvCompleteTopUp).performClick();
         Screens.settle();
 

@@ -96,7 +96,7 @@ public class BookingTest {
         assertTrue(String.valueOf(gateway), gateway instanceof MoviePaymentGatewayWebViewActivity_);
         android.webkit.WebView web = gateway.findViewById(R.id.webView);
         String id = (String) Movies.orders(backend).get(0).get("id");
-        assertEquals("https://api-movie.zalvotia.vn/v1/payments/gateway/" + id + "?method=atm", shadowOf(web).getLastLoadedUrl());
+        assertEquals(backend.get("movie_payment_gateway") + "/" + id + "?method=atm", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tbox://moviepayment/failure/" + id);
         assertTrue(gateway.isFinishing());

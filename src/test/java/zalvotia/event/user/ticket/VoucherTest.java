@@ -3,12 +3,15 @@ package zalvotia.event.user.ticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import zalvotia.backend.Backend;
+import zalvotia.backend.Movies;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
@@ -31,6 +35,7 @@ import zalvotia.event.user.api.response.voucher.Voucher;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.VoucherNewOrder;
 import zalvotia.event.user.ui.main.MainActivity_;
+import zalvotia.event.user.ui.moviebooking.MoviePaymentGatewayWebViewActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
 import zalvotia.event.user.ui.ticket.voucher.VoucherTicketSuccessActivity_;
 import zalvotia.event.user.ui.voucher.VoucherActivity_;
@@ -57,7 +62,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void buyingTwoVouchersGoesToPaymentAndThePaidResultListsThem() {
+    public void twoVouchersArePaidAtTheGatewayAndThePaidResultListsThem() {
         // the movies tab's cinemas view lists the chains that sell vouchers; a chain's row asks to confirm first
         Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));
         main.findViewById(R.id.lnCinema).performClick();
@@ -81,15 +86,25 @@ public class VoucherTest {
         assertNotNull(payment);
         assertTrue(payment.getBooleanExtra("isVoucher", false));
         VoucherNewOrder order = Parcels.unwrap(payment.getParcelableExtra("voucherNewOrder"));
-        Map<String, Object> stored = row("voucher_orders", order.getVoucherOrder().getId());
+        String id = order.getVoucherOrder().getId();
         assertEquals(170000.0, order.getVoucherOrder().getGrandTotal(), 0);
-        assertEquals("online_waiting_for_payment", stored.get("payment_status"));
 
-        stored.put("payment_status", "online_paid"); // the gateway takes the payment
-        Activity result = Screens.start(Links.started(Links.open("tbox://voucherpayment/success/"
-                + order.getVoucherOrder().getId() + "-CGV"), VoucherTicketSuccessActivity_.class));
+        // the first method (ATM card), the contact, the rules ticked by their label, then Pay: the gateway's page
+        Activity checkout = Screens.start(payment);
+        ((EditText) checkout.findViewById(R.id.editEmail)).setText("lan.nguyen@example.com");
+        ((EditText) checkout.findViewById(R.id.editPhoneNumber)).setText("0901234567");
+        checkout.findViewById(R.id.tvRuleLabel).performClick();
+        assertTrue(checkout.findViewById(R.id.btnCheckOut).isEnabled());
+        checkout.findViewById(R.id.btnCheckOut).performClick();
+        WebView gateway = Screens.start(Links.started(checkout, MoviePaymentGatewayWebViewActivity_.class)).findViewById(R.id.webView);
+        assertEquals(backend.get("movie_payment_gateway") + "/" + id + "?method=atm", shadowOf(gateway).getLastLoadedUrl());
+        assertEquals("online_waiting_for_payment", row("voucher_orders", id).get("payment_status"));
+
+        Movies.markPaid(backend, id); // the gateway takes the payment and returns to the app
+        shadowOf(gateway).getWebViewClient().shouldOverrideUrlLoading(gateway, "tbox://voucherpayment/success/" + id + "-CGV");
+        Activity result = Screens.start(Links.started(checkout, VoucherTicketSuccessActivity_.class));
         Links.await(() -> Screens.texts(result).contains("CGV voucher (x2)"));
-        assertTrue(Screens.texts(result).contains("TX-" + order.getVoucherOrder().getId()));
+        assertTrue(Screens.texts(result).toString(), Screens.texts(result).containsAll(List.of("TX-" + id, "Domestic ATM card")));
 
         result.findViewById(R.id.tvOpenVoucherList).performClick();
         Intent list = Links.started(result, MainActivity_.class);
