@@ -1,16 +1,19 @@
 // Part of the backend stand-in (see Backend): the movie side of the GraphQL endpoint, from the data in
 // stubs/backend/data/movies.json: cities, cinema groups and cinemas (filtered by city), movies now showing, coming
 // soon and featured, people, ratings and follows (each changing the summaries), showtimes by movie or cinema
-// (filtered by city and date; a showing's day is counted from today), seat maps, and orders: an order holds its
-// seats for movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats
-// return when its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events)
-// alike: the method is recorded, a gateway method answers the address of movie_payment_gateway. A payment never
-// succeeds by itself: an order is paid only by markPaid (a test's call).
+// (filtered by city and date; a showing's day is counted from today, its times are the cinema's, in Vietnam; it can
+// be booked until it starts while a seat is free), seat maps, and orders: an order holds its seats for
+// movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats return when
+// its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events) alike: the method
+// is recorded, a gateway method answers the address of movie_payment_gateway. A payment never succeeds by itself:
+// an order is paid only by markPaid (a test's call).
 package zalvotia.backend;
 
 import graphql.schema.DataFetchingEnvironment;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,8 +34,8 @@ public final class Movies {
         g.query("list_upcoming_movies", env -> movies(b, "coming_soon", false));
         g.query("list_featured_movies", env -> movies(b, null, true));
         g.query("list_merchants", env -> merchants(b, env.getArgument("city_id"), false));
-        g.query("list_voucher_merchant", env -> voucherMerchants(b));
-        g.query("list_coin_merchant", env -> new ArrayList<>());
+        g.query("list_voucher_merchant", env -> voucherMerchants(b, env.getArgument("city_id")));
+        g.query("list_coin_merchant", env -> list(b, "coin_merchants"));
         g.query("get_movie", env -> movieByCityAndDate(b, env));
         g.query("get_cinema", env -> cinemaByDate(b, env.getArgument("cinema_id"), env.getArgument("date")));
         g.query("get_person", env -> person(b, env.getArgument("person_id")));
@@ -148,12 +151,13 @@ public final class Movies {
         return out;
     }
 
-    /** The chains that sell vouchers: those with voucher types (see Tickets). */
-    private static List<Map<String, Object>> voucherMerchants(Backend b) {
+    /** The chains that sell vouchers (those with voucher types, see Tickets) and have a cinema in the city. */
+    private static List<Map<String, Object>> voucherMerchants(Backend b, String cityId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> merchant : list(b, "movie_merchants")) {
+        for (Map<String, Object> merchant : merchants(b, cityId, cityId == null)) {
+            List<?> cinemas = (List<?>) merchant.remove("cinemas");
             for (Map<String, Object> type : list(b, "voucher_types")) {
-                if (merchant.get("id").equals(type.get("merchant_id"))) {
+                if (!cinemas.isEmpty() && merchant.get("id").equals(type.get("merchant_id"))) {
                     out.add(merchant);
                     break;
                 }
@@ -185,7 +189,7 @@ public final class Movies {
                     && day(((Number) s.get("day")).longValue()).equals(date)) {
                 Map<String, Object> showing = new LinkedHashMap<>(s);
                 showing.put("showing_date", date);
-                showing.put("is_available", true);
+                showing.put("is_available", available(b, s));
                 byType.computeIfAbsent((String) s.get("showing_type"), k -> new ArrayList<>()).add(showing);
             }
         }
@@ -376,6 +380,15 @@ public final class Movies {
         return taken;
     }
 
+    /** A showing can be booked until it starts (its day and time at the cinema, in Vietnam) while a seat is free. */
+    private static boolean available(Backend b, Map<String, Object> s) {
+        Map<String, Object> plan = b.get("movie_seat_plan");
+        int seats = ((List<?>) plan.get("rows")).size() * ((Number) plan.get("seats_per_row")).intValue();
+        Instant start = LocalDate.parse(day(((Number) s.get("day")).longValue()))
+                .atTime(LocalTime.parse((String) s.get("start_time"))).atOffset(Events.VN).toInstant();
+        return start.isAfter(Instant.now()) && new TreeSet<>(taken(b, s)).size() < seats;
+    }
+
     private static Map<String, Object> ticketType(Backend b, String row) {
         Map<String, Object> plan = b.get("movie_seat_plan");
         String type = ((List<String>) plan.get("vip_rows")).contains(row) ? "vip" : "standard";
@@ -390,7 +403,7 @@ public final class Movies {
         out.put("merchant", cinema.get("merchant"));
         out.put("movie", movie);
         out.put("showing_date", day(((Number) s.get("day")).longValue()));
-        out.put("is_available", true);
+        out.put("is_available", available(b, s));
         String age = (String) movie.get("age_rate");
         out.put("confirmation_message", age.startsWith("T") ? "This movie is for viewers aged " + age.substring(1)
                 + " and over. Please bring an ID." : null);
@@ -452,6 +465,9 @@ public final class Movies {
         }
         if (showing == null || names.size() != seats.size()) {
             throw new Backend.Failure(404, "seat_not_found", "No such seat.");
+        }
+        if (!available(b, showing)) {
+            throw new Backend.Failure(410, "showing_unavailable", "This showing can no longer be booked.");
         }
         List<String> taken = taken(b, showing);
         for (String name : names) {

@@ -47,7 +47,7 @@ public class BookingTest {
         Session.logIn(backend);
     }
 
-    /** The River Song's 19:30 showing at Galaxy Nguyen Du today, chosen from the movie's showtimes. */
+    /** The River Song's 19:30 showing at Galaxy Nguyen Du tomorrow, chosen from the movie's showtimes. */
     private Activity seatMap() {
         Activity details = Tap.await(Tap.deepLink("tbox://movie/river-song"), "Buy tickets");
         Tap.await(details, "The River Song (2026)");
@@ -142,6 +142,22 @@ public class BookingTest {
         assertTrue(Screens.dialogTexts().isEmpty());
         Tap.seat(seatMap.findViewById(R.id.seat_view), 4, 1);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("You can select at most 8 seats."));
+    }
+
+    @Test
+    public void aSoldOutShowingSaysItCantBeBooked() {
+        // the cinema's counter has sold every seat of the showing
+        Map<String, Object> plan = backend.get("movie_seat_plan");
+        List<String> all = new java.util.ArrayList<>();
+        for (Object row : (List<?>) plan.get("rows")) {
+            for (int i = 1; i <= ((Number) plan.get("seats_per_row")).intValue(); i++) {
+                all.add(row + String.valueOf(i));
+            }
+        }
+        backend.<List<Map<String, Object>>>get("movie_showings").get(0).put("sold", all);
+
+        Activity seatMap = seatMap();
+        assertTrue(Screens.texts(seatMap).toString(), Screens.texts(seatMap).contains(seatMap.getString(R.string.movies_detail_booking_close)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package zalvotia.event.user.movie;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class ShowtimesTest {
     }
 
     @Test
-    public void cinemasAreListedByTheChosenCity() {
+    public void cinemasAndVoucherChainsAreListedByTheChosenCity() {
         Activity main = Tap.deepLink("tbox://movies");
         Tap.on(main, "cinemas");
         List<String> texts = Screens.texts(main);
@@ -49,6 +50,9 @@ public class ShowtimesTest {
         Tap.on(main, "Da Nang");
         texts = Screens.texts(main);
         assertFalse(texts.toString(), texts.contains("Galaxy Ha Dong"));
+        // of the chains selling vouchers (CGV, Lotte), only CGV has a cinema in Da Nang
+        assertTrue(texts.toString(), texts.contains("CGV Vincom Da Nang"));
+        assertEquals(List.of("CGV", "CGV Cinemas"), Screens.texts(main.findViewById(R.id.cinemaVoucherList)));
     }
 
     @Test
@@ -59,7 +63,7 @@ public class ShowtimesTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Galaxy Nguyen Du", "19:30", "Lotte Nam Sai Gon")));
 
-        Tap.on(main, String.valueOf(LocalDate.now().plusDays(1).getDayOfMonth()));
+        Tap.on(main, String.valueOf(LocalDate.now().plusDays(2).getDayOfMonth()));
         texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("10:00"));
         assertFalse(texts.contains("Lotte Nam Sai Gon"));
