@@ -1,12 +1,14 @@
 // Part of the backend stand-in (see Backend): events and their livestreams — the event lists, search and detail on
 // api.zalvotia.vn/v1.0 (and the big event on api-bp), the livestream's address on api-v2, and the GraphQL fields of
 // a live: viewers, comments, reactions, gifts, the contributors' leaderboard, the user's coin pocket, coin types
-// and pocket (top-up) orders (paid through Movies' make_payment). Data: stubs/backend/data/events.json.
+// and pocket (top-up) orders (paid through Movies' make_payment). Times are sent in UTC; an event's day is its day in
+// Vietnam. Data: stubs/backend/data/events.json.
 package zalvotia.backend;
 
+import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -88,8 +90,8 @@ final class Events {
                 return false;
             }
             // the event's days overlap the asked days
-            return (to == null || day((String) e.get("start")).compareTo(to) <= 0)
-                    && (from == null || day((String) e.get("end")).compareTo(from) >= 0);
+            return (to == null || localDay((String) e.get("start")).compareTo(to) <= 0)
+                    && (from == null || localDay((String) e.get("end")).compareTo(from) >= 0);
         });
         Comparator<Map<String, Object>> byStart = Comparator.comparing(e -> OffsetDateTime.parse((String) e.get("start")));
         found.sort("true".equals(call.query("sortascending")) ? byStart : byStart.reversed());
@@ -355,14 +357,14 @@ final class Events {
     private static Map<String, Object> pocket(Backend backend, long userId) {
         Map<String, Object> pocket = pocketOf(backend, userId);
         return Backend.map("id", pocket.get("id"), "type", pocket.get("type"), "balance", balance(backend, userId),
-                "created_at", pocket.get("created_at"), "updated_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                "created_at", pocket.get("created_at"), "updated_at", now());
     }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> pocketOf(Backend backend, long userId) {
         Map<String, Object> pockets = backend.get("pockets");
         return (Map<String, Object>) pockets.computeIfAbsent(String.valueOf(userId), k -> Backend.map("id", 600 + userId,
-                "type", "tbox_coin", "opening_balance", 0L, "created_at", OffsetDateTime.now(VN).toString()));
+                "type", "tbox_coin", "opening_balance", 0L, "created_at", now()));
     }
 
     /** Opening balance, plus the coins of paid top-ups, less the coins spent on gifts. */
@@ -418,8 +420,7 @@ final class Events {
         long id = 9001 + orders.size();
         Map<String, Object> order = Backend.map("id", id, "customer_id", userId, "code", "TU" + id,
                 "transaction_id", "TX" + id, "source", env.getArgument("source"), "summary", summary, "grand_total", total,
-                "email", user.get("email"), "phone", user.get("phone"), "payment_status", "unpaid",
-                "created_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                "email", user.get("email"), "phone", user.get("phone"), "payment_status", "unpaid", "created_at", now());
         orders.add(order);
         return Backend.map("order", pocketOrderView(order),
                 "count_down_timer", ((Number) backend.get("pocket_order_minutes")).longValue() * 60);
@@ -481,9 +482,18 @@ final class Events {
         return null;
     }
 
-    /** The calendar day of an ISO date-time (with or without its offset), as yyyy-MM-dd. */
+    /** The calendar day of an ISO date-time as the app sends it (the user's own), as yyyy-MM-dd. */
     private static String day(String iso) {
         return iso.substring(0, 10);
+    }
+
+    /** The day in Vietnam of a time sent in UTC, as yyyy-MM-dd. */
+    private static String localDay(String iso) {
+        return OffsetDateTime.parse(iso).atZoneSameInstant(VN).toLocalDate().toString();
+    }
+
+    private static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     private static boolean blank(String s) {

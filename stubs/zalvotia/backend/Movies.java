@@ -6,7 +6,7 @@
 // movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats return when
 // its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events) alike: the method
 // is recorded, a gateway method answers the address of movie_payment_gateway. A payment never succeeds by itself:
-// an order is paid only by markPaid (a test's call).
+// an order is paid only by markPaid (a test's call). Times are sent in UTC.
 package zalvotia.backend;
 
 import graphql.schema.DataFetchingEnvironment;
@@ -101,7 +101,7 @@ public final class Movies {
     static Map<String, Object> movie(Backend b, Map<String, Object> m, String cityId) {
         Map<String, Object> out = new LinkedHashMap<>(m);
         String opening = day(((Number) m.get("opening_day")).longValue());
-        out.put("opening_date", opening + "T00:00:00+07:00");
+        out.put("opening_date", opening + "T00:00:00Z");
         out.put("opening_year", opening.substring(0, 4));
         Map<String, Object> summary = reviewSummary(b, (String) m.get("id"), "movie");
         out.put("rating", ((Number) summary.get("review_count")).intValue() == 0 ? -1.0 : summary.get("average_score"));

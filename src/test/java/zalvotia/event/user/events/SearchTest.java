@@ -98,12 +98,14 @@ public class SearchTest {
     }
 
     @Test
-    public void categoryLinkListsTheEventsOfThatCategory() {
+    public void categoryLinkListsTheEventsOfThatCategoryEachOnItsDay() {
         searchFromLink("https://tixhub.example/explore?categories=1");
 
         List<String> shown = shownEvents(results());
         assertTrue(shown.toString(), shown.containsAll(List.of("Saigon Jazz Night", "Hanoi Rock Festival",
                 "Jazz Guitar Workshop", "Year-End Live Concert")));
+        // the jazz night starts at 19:30 on Dec 20 in Ho Chi Minh City
+        assertEquals("SUN, DEC 20, 2026", shown.get(shown.indexOf("Saigon Jazz Night") + 1));
         assertFalse(shown.contains("Hamlet on the River"));
         assertEquals("1", backend.lastCall("GET", "/v1.0/events").query("categories"));
     }
