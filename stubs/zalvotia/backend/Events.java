@@ -1,12 +1,14 @@
 // Part of the backend stand-in (see Backend): events and their livestreams — the event lists, search and detail on
 // api.zalvotia.vn/v1.0 (and the big event on api-bp), the livestream's address on api-v2, and the GraphQL fields of
 // a live: viewers, comments, reactions, gifts, the contributors' leaderboard, the user's coin pocket, coin types
-// and pocket (top-up) orders. Data: stubs/backend/data/events.json.
+// and pocket (top-up) orders (paid through Movies' make_payment). Times are sent in UTC; an event's day is its day in
+// Vietnam. Data: stubs/backend/data/events.json.
 package zalvotia.backend;
 
+import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -21,7 +23,8 @@ final class Events {
     static final String HOST = "api.zalvotia.vn";
     static final String BIG_EVENT_HOST = "api-bp.zalvotia.vn";
     static final String VIDEO_HOST = "api-v2.zalvotia.vn";
-    private static final ZoneOffset VN = ZoneOffset.ofHours(7);
+    /** Where the events and cinemas are. */
+    static final ZoneOffset VN = ZoneOffset.ofHours(7);
 
     private Events() {
     }
@@ -87,8 +90,8 @@ final class Events {
                 return false;
             }
             // the event's days overlap the asked days
-            return (to == null || day((String) e.get("start")).compareTo(to) <= 0)
-                    && (from == null || day((String) e.get("end")).compareTo(from) >= 0);
+            return (to == null || localDay((String) e.get("start")).compareTo(to) <= 0)
+                    && (from == null || localDay((String) e.get("end")).compareTo(from) >= 0);
         });
         Comparator<Map<String, Object>> byStart = Comparator.comparing(e -> OffsetDateTime.parse((String) e.get("start")));
         found.sort("true".equals(call.query("sortascending")) ? byStart : byStart.reversed());
@@ -355,14 +358,14 @@ final class Events {
     private static Map<String, Object> pocket(Backend backend, long userId) {
         Map<String, Object> pocket = pocketOf(backend, userId);
         return Backend.map("id", pocket.get("id"), "type", pocket.get("type"), "balance", balance(backend, userId),
-                "created_at", pocket.get("created_at"), "updated_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                "created_at", pocket.get("created_at"), "updated_at", now());
     }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> pocketOf(Backend backend, long userId) {
         Map<String, Object> pockets = backend.get("pockets");
         return (Map<String, Object>) pockets.computeIfAbsent(String.valueOf(userId), k -> Backend.map("id", 600 + userId,
-                "type", "tbox_coin", "opening_balance", 0L, "created_at", OffsetDateTime.now(VN).toString()));
+                "type", "tbox_coin", "opening_balance", 0L, "created_at", now()));
     }
 
     /** Opening balance, plus the coins of paid top-ups, less the coins spent on gifts. */
@@ -385,10 +388,12 @@ final class Events {
         return balance;
     }
 
-    /** An unpaid order for coin types by sku; it is paid through the payment screen. */
+    /** An unpaid order for coin types by sku, with the user's email and phone; it is paid through the payment
+     *  screen. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> createPocketOrder(Backend backend, DataFetchingEnvironment env) {
-        long userId = userId(backend, env);
+        Map<String, Object> user = backend.user(Graph.call(env));
+        long userId = ((Number) user.get("id")).longValue();
         List<Map<String, Object>> items = env.getArgument("items");
         List<Object> summary = new ArrayList<>();
         long total = 0;
@@ -416,7 +421,7 @@ final class Events {
         long id = 9001 + orders.size();
         Map<String, Object> order = Backend.map("id", id, "customer_id", userId, "code", "TU" + id,
                 "transaction_id", "TX" + id, "source", env.getArgument("source"), "summary", summary, "grand_total", total,
-                "payment_status", "unpaid", "created_at", OffsetDateTime.now(VN).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                "email", user.get("email"), "phone", user.get("phone"), "payment_status", "unpaid", "created_at", now());
         orders.add(order);
         return Backend.map("order", pocketOrderView(order),
                 "count_down_timer", ((Number) backend.get("pocket_order_minutes")).longValue() * 60);
@@ -434,12 +439,13 @@ final class Events {
         throw new Backend.Failure(404, "order_not_found", "This order does not exist.");
     }
 
-    /** The order as the app reads it; external_status follows the payment: success, error or pending. */
-    private static Map<String, Object> pocketOrderView(Map<String, Object> order) {
+    /** The order as the app reads it; external_status follows the payment: success, pending, or error (failed or
+     *  cancelled). */
+    static Map<String, Object> pocketOrderView(Map<String, Object> order) {
         Map<String, Object> view = new LinkedHashMap<>(order);
         String paid = (String) order.get("payment_status");
-        view.put("status", "paid".equals(paid) ? "completed" : "failed".equals(paid) ? "closed" : "pending");
-        view.put("external_status", "paid".equals(paid) ? "success" : "failed".equals(paid) ? "error" : "pending");
+        view.put("status", "paid".equals(paid) ? "completed" : "unpaid".equals(paid) ? "pending" : "closed");
+        view.put("external_status", "paid".equals(paid) ? "success" : "unpaid".equals(paid) ? "pending" : "error");
         view.put("updated_at", order.get("created_at"));
         return view;
     }
@@ -477,9 +483,18 @@ final class Events {
         return null;
     }
 
-    /** The calendar day of an ISO date-time (with or without its offset), as yyyy-MM-dd. */
+    /** The calendar day of an ISO date-time as the app sends it (the user's own), as yyyy-MM-dd. */
     private static String day(String iso) {
         return iso.substring(0, 10);
+    }
+
+    /** The day in Vietnam of a time sent in UTC, as yyyy-MM-dd. */
+    private static String localDay(String iso) {
+        return OffsetDateTime.parse(iso).atZoneSameInstant(VN).toLocalDate().toString();
+    }
+
+    private static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     private static boolean blank(String s) {

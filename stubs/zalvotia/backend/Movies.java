@@ -1,14 +1,19 @@
 // Part of the backend stand-in (see Backend): the movie side of the GraphQL endpoint, from the data in
 // stubs/backend/data/movies.json: cities, cinema groups and cinemas (filtered by city), movies now showing, coming
 // soon and featured, people, ratings and follows (each changing the summaries), showtimes by movie or cinema
-// (filtered by city and date; a showing's day is counted from today), seat maps, and orders: an order holds its
-// seats for movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats
-// return when its hold ends. A payment never succeeds by itself: an order is paid only by markPaid (a test's call).
+// (filtered by city and date; a showing's day is counted from today, its times are the cinema's, in Vietnam; it can
+// be booked until it starts while a seat is free), seat maps, and orders: an order holds its seats for
+// movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats return when
+// its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events) alike: the method
+// is recorded, a gateway method answers the address of movie_payment_gateway. A payment never succeeds by itself:
+// an order is paid only by markPaid (a test's call). Times are sent in UTC.
 package zalvotia.backend;
 
 import graphql.schema.DataFetchingEnvironment;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,8 +24,6 @@ import java.util.UUID;
 
 @SuppressWarnings("unchecked")
 public final class Movies {
-    private static final String ORDER_URL = "https://api-movie.zalvotia.vn/v1/payments/gateway/";
-
     private Movies() {
     }
 
@@ -31,8 +34,8 @@ public final class Movies {
         g.query("list_upcoming_movies", env -> movies(b, "coming_soon", false));
         g.query("list_featured_movies", env -> movies(b, null, true));
         g.query("list_merchants", env -> merchants(b, env.getArgument("city_id"), false));
-        g.query("list_voucher_merchant", env -> voucherMerchants(b));
-        g.query("list_coin_merchant", env -> new ArrayList<>());
+        g.query("list_voucher_merchant", env -> voucherMerchants(b, env.getArgument("city_id")));
+        g.query("list_coin_merchant", env -> list(b, "coin_merchants"));
         g.query("get_movie", env -> movieByCityAndDate(b, env));
         g.query("get_cinema", env -> cinemaByDate(b, env.getArgument("cinema_id"), env.getArgument("date")));
         g.query("get_person", env -> person(b, env.getArgument("person_id")));
@@ -52,7 +55,7 @@ public final class Movies {
         g.mutation("update_review", env -> review(b, env, env.getArgument("id")));
         g.mutation("create_order", env -> createOrder(b, env));
         g.mutation("make_payment", env -> makePayment(b, env));
-        g.mutation("cancel_order", env -> cancel(b, myOrder(b, env, env.getArgument("order_id")), "cancelled"));
+        g.mutation("cancel_order", env -> cancel(b, myOrder(b, env, env.getArgument("order_id"))));
     }
 
     // ---- movies, cinemas, people ---------------------------------------------------------------------------
@@ -98,7 +101,7 @@ public final class Movies {
     static Map<String, Object> movie(Backend b, Map<String, Object> m, String cityId) {
         Map<String, Object> out = new LinkedHashMap<>(m);
         String opening = day(((Number) m.get("opening_day")).longValue());
-        out.put("opening_date", opening + "T00:00:00+07:00");
+        out.put("opening_date", opening + "T00:00:00Z");
         out.put("opening_year", opening.substring(0, 4));
         Map<String, Object> summary = reviewSummary(b, (String) m.get("id"), "movie");
         out.put("rating", ((Number) summary.get("review_count")).intValue() == 0 ? -1.0 : summary.get("average_score"));
@@ -148,12 +151,13 @@ public final class Movies {
         return out;
     }
 
-    /** The chains that sell vouchers: those with voucher types (see Tickets). */
-    private static List<Map<String, Object>> voucherMerchants(Backend b) {
+    /** The chains that sell vouchers (those with voucher types, see Tickets) and have a cinema in the city. */
+    private static List<Map<String, Object>> voucherMerchants(Backend b, String cityId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> merchant : list(b, "movie_merchants")) {
+        for (Map<String, Object> merchant : merchants(b, cityId, cityId == null)) {
+            List<?> cinemas = (List<?>) merchant.remove("cinemas");
             for (Map<String, Object> type : list(b, "voucher_types")) {
-                if (merchant.get("id").equals(type.get("merchant_id"))) {
+                if (!cinemas.isEmpty() && merchant.get("id").equals(type.get("merchant_id"))) {
                     out.add(merchant);
                     break;
                 }
@@ -185,7 +189,7 @@ public final class Movies {
                     && day(((Number) s.get("day")).longValue()).equals(date)) {
                 Map<String, Object> showing = new LinkedHashMap<>(s);
                 showing.put("showing_date", date);
-                showing.put("is_available", true);
+                showing.put("is_available", available(b, s));
                 byType.computeIfAbsent((String) s.get("showing_type"), k -> new ArrayList<>()).add(showing);
             }
         }
@@ -376,6 +380,15 @@ public final class Movies {
         return taken;
     }
 
+    /** A showing can be booked until it starts (its day and time at the cinema, in Vietnam) while a seat is free. */
+    private static boolean available(Backend b, Map<String, Object> s) {
+        Map<String, Object> plan = b.get("movie_seat_plan");
+        int seats = ((List<?>) plan.get("rows")).size() * ((Number) plan.get("seats_per_row")).intValue();
+        Instant start = LocalDate.parse(day(((Number) s.get("day")).longValue()))
+                .atTime(LocalTime.parse((String) s.get("start_time"))).atOffset(Events.VN).toInstant();
+        return start.isAfter(Instant.now()) && new TreeSet<>(taken(b, s)).size() < seats;
+    }
+
     private static Map<String, Object> ticketType(Backend b, String row) {
         Map<String, Object> plan = b.get("movie_seat_plan");
         String type = ((List<String>) plan.get("vip_rows")).contains(row) ? "vip" : "standard";
@@ -390,7 +403,7 @@ public final class Movies {
         out.put("merchant", cinema.get("merchant"));
         out.put("movie", movie);
         out.put("showing_date", day(((Number) s.get("day")).longValue()));
-        out.put("is_available", true);
+        out.put("is_available", available(b, s));
         String age = (String) movie.get("age_rate");
         out.put("confirmation_message", age.startsWith("T") ? "This movie is for viewers aged " + age.substring(1)
                 + " and over. Please bring an ID." : null);
@@ -414,7 +427,7 @@ public final class Movies {
 
     /** An unpaid order whose hold has ended lets its seats go. */
     private static void expire(Backend b, Map<String, Object> order) {
-        if (order.get("status").equals("online_waiting_for_payment")
+        if (order.containsKey("hold_until") && order.get("status").equals("online_waiting_for_payment")
                 && ((Number) order.get("hold_until")).longValue() <= System.currentTimeMillis()) {
             setStatus(order, "closed", "online_unpaid", "error");
         }
@@ -453,6 +466,9 @@ public final class Movies {
         if (showing == null || names.size() != seats.size()) {
             throw new Backend.Failure(404, "seat_not_found", "No such seat.");
         }
+        if (!available(b, showing)) {
+            throw new Backend.Failure(410, "showing_unavailable", "This showing can no longer be booked.");
+        }
         List<String> taken = taken(b, showing);
         for (String name : names) {
             if (taken.contains(name)) {
@@ -478,10 +494,23 @@ public final class Movies {
         return false;
     }
 
+    /** An order that the payment screen pays: a movie booking, a voucher order or a top-up order, by its id. */
+    private static Map<String, Object> payable(Backend b, String id) {
+        for (String key : new String[]{"movie_bookings", "voucher_orders", "pocket_orders"}) {
+            for (Map<String, Object> order : list(b, key)) {
+                if (String.valueOf(order.get("id")).equals(id)) {
+                    return order;
+                }
+            }
+        }
+        throw new Backend.Failure(404, "not_found", "No such order: " + id);
+    }
+
+    /** The user's own payable order (a top-up order's user is its customer_id). */
     private static Map<String, Object> myOrder(Backend b, DataFetchingEnvironment env, String id) {
         Map<String, Object> user = b.user(Graph.call(env));
-        Map<String, Object> order = find(b, "movie_bookings", id, "order");
-        if (((Number) order.get("user_id")).longValue() != ((Number) user.get("id")).longValue()) {
+        Map<String, Object> order = payable(b, id);
+        if (((Number) order.getOrDefault("customer_id", order.get("user_id"))).longValue() != ((Number) user.get("id")).longValue()) {
             throw new Backend.Failure(404, "not_found", "No such order: " + id);
         }
         expire(b, order);
@@ -520,9 +549,20 @@ public final class Movies {
         return out;
     }
 
+    /** The order as the payment screen reads it (a voucher order as it is stored). */
+    private static Map<String, Object> shown(Backend b, Map<String, Object> order) {
+        return order.containsKey("showing_id") ? order(b, order)
+                : order.containsKey("customer_id") ? Events.pocketOrderView(order) : new LinkedHashMap<>(order);
+    }
+
+    /** Not paid yet, nor closed: a movie or voucher order waiting for its payment, or an unpaid top-up order. */
+    private static boolean unpaid(Map<String, Object> order) {
+        return order.get("payment_status").equals("online_waiting_for_payment") || order.get("payment_status").equals("unpaid");
+    }
+
     private static Map<String, Object> makePayment(Backend b, DataFetchingEnvironment env) {
         Map<String, Object> order = myOrder(b, env, env.getArgument("order_id"));
-        if (!order.get("status").equals("online_waiting_for_payment")) {
+        if (!unpaid(order)) {
             throw new Backend.Failure(410, "order_closed", "This order's hold has ended. Please book again.");
         }
         String method = env.getArgument("payment_method");
@@ -542,37 +582,45 @@ public final class Movies {
         order.put("payment_method", paymentMethod);
         order.put("phone", env.getArgument("phone"));
         order.put("email", email);
-        String id = (String) order.get("id");
-        Map<String, Object> out = order(b, order);
+        String id = String.valueOf(order.get("id"));
+        Map<String, Object> out = shown(b, order);
         out.put("success_url", env.getArgument("success_redirect_url"));
         out.put("fail_url", env.getArgument("failure_redirect_url"));
         if (method.contains("momo")) {
             long amount = ((Number) out.get("grand_total")).longValue();
             Map<String, Object> movie = (Map<String, Object>) out.get("movie");
+            String description = movie == null ? "Order " + out.get("code") : "Movie tickets " + movie.get("title");
             out.put("payment_metadata", Backend.map("payment_method", method, "request_body", Backend.map(
-                    "action", "gettoken", "amount", amount, "description", "Movie tickets " + movie.get("title"),
+                    "action", "gettoken", "amount", amount, "description", description,
                     "merchantcode", "ZALVOTIA", "merchantname", "ZalvoTia", "merchantnamelabel", "Merchant",
                     "orderId", id, "orderLabel", "Order", "partner", "merchant", "fee", 0,
                     "username", env.getArgument("phone"))));
             // the MoMo app's own page; it can't be had here
             out.put("payment_url", "momo://app?action=payWithApp&orderId=" + id);
         } else {
-            out.put("payment_url", ORDER_URL + id + "?method=" + method);
+            out.put("payment_url", b.get("movie_payment_gateway") + "/" + id + "?method=" + method);
         }
         return out;
     }
 
-    private static Map<String, Object> cancel(Backend b, Map<String, Object> order, String status) {
-        if (order.get("status").equals("online_waiting_for_payment")) {
-            setStatus(order, status, "online_unpaid", "error");
+    private static Map<String, Object> cancel(Backend b, Map<String, Object> order) {
+        if (unpaid(order) && order.containsKey("customer_id")) {
+            order.put("payment_status", "cancelled");
+        } else if (unpaid(order)) {
+            setStatus(order, "cancelled", "online_unpaid", "error");
         }
-        return order(b, order);
+        return shown(b, order);
     }
 
-    /** A test's own call: the payment provider reports the order paid, and the cinema issues the ticket. */
+    /** A test's own call: the payment provider reports the order paid; the cinema issues the ticket, a voucher
+     *  order its vouchers when next read (see Tickets), a top-up order adds its coins to the balance (see Events). */
     public static void markPaid(Backend b, String orderId) {
         synchronized (b) {
-            Map<String, Object> order = find(b, "movie_bookings", orderId, "order");
+            Map<String, Object> order = payable(b, orderId);
+            if (!order.containsKey("showing_id")) {
+                order.put("payment_status", order.containsKey("customer_id") ? "paid" : "online_paid");
+                return;
+            }
             setStatus(order, "completed", "online_paid", "success");
             order.put("check_in_code", "CK" + orderId.substring(4));
             order.put("scan_code", "ZT-" + orderId);
