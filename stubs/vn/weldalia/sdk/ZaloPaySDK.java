@@ -16,8 +16,6 @@ public class ZaloPaySDK {
     private static final String ZALOPAY_PACKAGE = "vn.com.vng.zalopay";
     private static final ZaloPaySDK INSTANCE = new ZaloPaySDK();
 
-    private int appId;
-    private Environment environment;
     private String pendingTransToken;
     private PayOrderListener pendingListener;
     private TestResult nextResultForTest;
@@ -29,19 +27,8 @@ public class ZaloPaySDK {
         return INSTANCE;
     }
 
+    /** The app's id and environment only address ZaloPay's servers, which this stand-in doesn't reach. */
     public static void init(int appId, Environment environment) {
-        synchronized (INSTANCE) {
-            INSTANCE.appId = appId;
-            INSTANCE.environment = environment;
-        }
-    }
-
-    public synchronized int getAppId() {
-        return appId;
-    }
-
-    public synchronized Environment getEnvironment() {
-        return environment;
     }
 
     public void payOrder(Activity activity, String zpTransToken, String redirectUrl, PayOrderListener listener) {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (not served; Google's servers can't be reached): records the events, user id
-// and user properties in memory (read by tests through the *ForTest members); sends nothing.
+// Stand-in for Firebase Analytics (not served; Google's servers can't be reached): records the events in memory
+// (read by tests through getLoggedEventsForTest); the user id and user properties go nowhere; sends nothing.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -10,9 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public final class FirebaseAnalytics {
@@ -20,8 +18,6 @@ public final class FirebaseAnalytics {
 
     private final String appInstanceId = UUID.randomUUID().toString().replace("-", "");
     private final List<LoggedEvent> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
-    private String userId;
 
     private FirebaseAnalytics() {
     }
@@ -37,16 +33,10 @@ public final class FirebaseAnalytics {
         events.add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
     }
 
-    public synchronized void setUserId(String id) {
-        userId = id;
+    public void setUserId(String id) {
     }
 
-    public synchronized void setUserProperty(String name, String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
+    public void setUserProperty(String name, String value) {
     }
 
     /** Logged as a screen_view event with the screen's name and class. */
@@ -63,14 +53,6 @@ public final class FirebaseAnalytics {
 
     public synchronized List<LoggedEvent> getLoggedEventsForTest() {
         return new ArrayList<>(events);
-    }
-
-    public synchronized String getUserIdForTest() {
-        return userId;
-    }
-
-    public synchronized Map<String, String> getUserPropertiesForTest() {
-        return new HashMap<>(userProperties);
     }
 
     /** One recorded logEvent call. */

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database (not served; Google's servers can't be reached): a path in the
 // in-memory tree. setValue stores the value there (an object as the map of its getters and public fields, as
-// Firebase does); push() makes a new child with a unique, time-ordered key. Tests read with getValueForTest().
+// Firebase does); push() makes a new child with a unique, time-ordered key.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -69,20 +69,6 @@ public class DatabaseReference {
             }
         }
         return Tasks.forResult(null);
-    }
-
-    /** For tests: the value stored at this path (a Map for a node), or null. */
-    public Object getValueForTest() {
-        synchronized (database) {
-            Object value = database.root;
-            for (String key : path) {
-                if (!(value instanceof Map)) {
-                    return null;
-                }
-                value = ((Map<?, ?>) value).get(key);
-            }
-            return value;
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,17 +1,12 @@
 // Stand-in for Firebase Cloud Messaging (not served; Google's servers can't be reached): topic subscriptions
-// kept in memory (read by tests with getSubscribedTopicsForTest()).
+// complete at once; with no server, no topic's message ever arrives.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-
-    private final Set<String> topics = new LinkedHashSet<>();
 
     private FirebaseMessaging() {
     }
@@ -20,17 +15,11 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> subscribeToTopic(String topic) {
-        topics.add(topic);
+    public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> unsubscribeFromTopic(String topic) {
-        topics.remove(topic);
+    public Task<Void> unsubscribeFromTopic(String topic) {
         return Tasks.forResult(null);
-    }
-
-    public synchronized Set<String> getSubscribedTopicsForTest() {
-        return new LinkedHashSet<>(topics);
     }
 }

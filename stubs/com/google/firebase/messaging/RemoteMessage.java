@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging (not served; Google's servers can't be reached): a push message, i.e. its
-// data map. Tests build one with new RemoteMessage.Builder(to).addData(key, value).build().
+// data map.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -20,34 +20,7 @@ public final class RemoteMessage {
         }
     }
 
-    private RemoteMessage(Map<String, String> data) {
-        this.data.putAll(data);
-    }
-
     public Map<String, String> getData() {
         return data;
-    }
-
-    public static class Builder {
-        private final Map<String, String> data = new HashMap<>();
-
-        /** {@code to}: the address the message is sent to (not kept: there is no server to send it). */
-        public Builder(String to) {
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(data);
-        }
     }
 }

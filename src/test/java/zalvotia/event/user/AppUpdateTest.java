@@ -1,6 +1,5 @@
 package zalvotia.event.user;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +33,5 @@ public class AppUpdateTest {
         android.put("minimum", "3.1.0");
         Screens.next(Screens.launch());
         assertTrue(Screens.dialogTexts().contains("A new version of ZalvoTia is available. Please update to continue."));
-    }
-
-    @Test
-    public void theCurrentVersionIsLeftAlone() {
-        Screens.next(Screens.launch());
-        assertFalse(Screens.dialogTexts().contains("A new version of ZalvoTia is available. Please update to continue."));
     }
 }

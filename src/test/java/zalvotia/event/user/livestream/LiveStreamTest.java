@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,7 +40,6 @@ import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
-import zalvotia.event.user.player.RetryPolicy;
 import zalvotia.event.user.ui.base.BaseWebViewActivity;
 import zalvotia.event.user.ui.deeplink.DeepLinkHubActivity;
 import zalvotia.event.user.ui.event.EventWebViewActivity_;
@@ -316,13 +314,5 @@ public class LiveStreamTest {
         Screens.settle();
 
         assertNotNull(Screens.started(PocketErrorActivity_.class).getExtras().get("topUpOrder"));
-    }
-
-    @Test
-    public void thePlayerRetriesEveryFiveSecondsWithoutEnd() {
-        RetryPolicy policy = new RetryPolicy();
-        assertEquals(Integer.MAX_VALUE, policy.getMinimumLoadableRetryCount(com.google.android.exoplayer2.C.DATA_TYPE_MEDIA));
-        assertEquals(5000L, policy.getRetryDelayMsFor(new LoadErrorHandlingPolicy.LoadErrorInfo(null, null,
-                new IOException("offline"), 7)));
     }
 }

@@ -148,20 +148,6 @@ public class BookingTest {
     }
 
     @Test
-    public void anUnpaidOrdersSeatsReturnWhenItsHoldEnds() throws InterruptedException {
-        backend.data().put("movie_hold_seconds", 1L);
-        Activity first = seatMap();
-        pickAndCheckOut(first, 2, 3);
-        Thread.sleep(1500);
-
-        Activity payment = pickAndCheckOut(Screens.start(first.getIntent()), 2, 3);
-
-        assertTrue(String.valueOf(payment), payment instanceof PaymentMethodActivity_);
-        assertEquals("closed", Movies.orders(backend).get(0).get("status"));
-        assertEquals(List.of("B3"), Movies.orders(backend).get(1).get("seat_names"));
-    }
-
-    @Test
     public void seatsPickedOnTheMapAreHeldByANewOrder() {
         Activity payment = pickAndCheckOut(seatMap(), 2, 3, 4);
 

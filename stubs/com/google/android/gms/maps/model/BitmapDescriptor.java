@@ -1,14 +1,7 @@
-// Stand-in for Google Maps (not served): a marker icon, i.e. the drawable resource it comes from.
+// Stand-in for Google Maps (not served): a marker icon, which the map (drawing nothing) ignores.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }
