@@ -16,7 +16,6 @@ public class ZaloPaySDK {
     private static final String ZALOPAY_PACKAGE = "vn.com.vng.zalopay";
     private static final ZaloPaySDK INSTANCE = new ZaloPaySDK();
 
-    private int appId;
     private Environment environment;
     private String pendingTransToken;
     private PayOrderListener pendingListener;
@@ -29,19 +28,11 @@ public class ZaloPaySDK {
         return INSTANCE;
     }
 
+    /** The app's id only addresses ZaloPay's servers, which this stand-in doesn't reach. */
     public static void init(int appId, Environment environment) {
         synchronized (INSTANCE) {
-            INSTANCE.appId = appId;
             INSTANCE.environment = environment;
         }
-    }
-
-    public synchronized int getAppId() {
-        return appId;
-    }
-
-    public synchronized Environment getEnvironment() {
-        return environment;
     }
 
     public void payOrder(Activity activity, String zpTransToken, String redirectUrl, PayOrderListener listener) {
