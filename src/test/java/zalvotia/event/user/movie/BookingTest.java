@@ -33,6 +33,7 @@ import zalvotia.event.user.ui.moviebooking.PaymentCreditCardActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
 import zalvotia.event.user.ui.ticket.movies.MovieTicketDetailActivity_;
 import zalvotia.event.user.ui.moviebooking.SeatMapActivity_;
+import zalvotia.event.user.utils.ToastUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
@@ -213,5 +214,22 @@ public class BookingTest {
         assertEquals(null, shadowOf(payment).getNextStartedActivity());
         assertEquals("online_waiting_for_payment", Movies.orders(backend).get(0).get("status"));
         assertEquals("momo", ((Map<?, ?>) Movies.orders(backend).get(0).get("payment_method")).get("method"));
+    }
+
+    /** Remote config's payment_method sends MoMo in-app (its SDK's flow): with no MoMo app here the user is told
+     *  so, and the order stays unpaid. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void momoInAppSaysThereIsNoMomoAppAndTheOrderStaysUnpaid() {
+        ((Map<String, Object>) backend.get("remote_config")).put("payment_method", Map.of("momo", Map.of("use_sdk", true)));
+        ToastUtils.toastError = null;
+        Activity payment = pickAndCheckOut(seatMap(), 2, 3);
+        Tap.on(payment, "MoMo e-wallet");
+        pay(payment);
+
+        assertTrue(backend.lastCall("POST", "/v1/graphql/query").body.contains("\"use_sdk\":true"));
+        assertEquals(payment.getString(R.string.no_install_app_momo), ((android.widget.TextView) ToastUtils.toastError
+                .getContentView().findViewById(R.id.tvErrorToast)).getText().toString());
+        assertEquals("online_waiting_for_payment", Movies.orders(backend).get(0).get("status"));
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,7 @@ import zalvotia.event.user.api.response.voucher.Voucher;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.VoucherNewOrder;
 import zalvotia.event.user.ui.main.MainActivity_;
+import zalvotia.event.user.ui.main.TabBarView;
 import zalvotia.event.user.ui.moviebooking.MoviePaymentGatewayWebViewActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
 import zalvotia.event.user.ui.ticket.voucher.VoucherTicketSuccessActivity_;
@@ -107,8 +109,9 @@ public class VoucherTest {
         assertTrue(Screens.texts(result).toString(), Screens.texts(result).containsAll(List.of("TX-" + id, "Domestic ATM card")));
 
         result.findViewById(R.id.tvOpenVoucherList).performClick();
-        Intent list = Links.started(result, MainActivity_.class);
-        assertTrue(list.getBooleanExtra("isViewVoucher", false));
+        Activity tickets = Screens.start(Links.started(result, MainActivity_.class));
+        ViewPager tabs = tickets.findViewById(R.id.view_pager);
+        assertEquals("mytix", tickets.<TabBarView>findViewById(R.id.tab_bar_view).getScreenName(tabs.getCurrentItem()));
         assertEquals(2, ((List<?>) backend.get("vouchers")).size() - 2);
     }
 
