@@ -73,8 +73,6 @@ public class BinaryMessenger {
         private boolean notImplemented;
         private Object result;
         private String errorCode;
-        private String errorMessage;
-        private Object errorDetails;
 
         @Override
         public synchronized void success(Object result) {
@@ -86,8 +84,6 @@ public class BinaryMessenger {
         public synchronized void error(String errorCode, String errorMessage, Object errorDetails) {
             markReplied();
             this.errorCode = errorCode;
-            this.errorMessage = errorMessage;
-            this.errorDetails = errorDetails;
         }
 
         @Override
@@ -111,29 +107,9 @@ public class BinaryMessenger {
             return replied && errorCode == null && !notImplemented;
         }
 
-        public synchronized boolean isError() {
-            return errorCode != null;
-        }
-
-        public synchronized boolean isNotImplemented() {
-            return notImplemented;
-        }
-
         /** The value given to success(...). */
         public synchronized Object getResult() {
             return result;
-        }
-
-        public synchronized String getErrorCode() {
-            return errorCode;
-        }
-
-        public synchronized String getErrorMessage() {
-            return errorMessage;
-        }
-
-        public synchronized Object getErrorDetails() {
-            return errorDetails;
         }
     }
 }

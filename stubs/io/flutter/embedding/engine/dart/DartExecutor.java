@@ -1,6 +1,6 @@
 // Stand-in for Flutter's embedding (not served): records the Dart entrypoint an engine was started with and
-// carries the engine's messenger; no Dart code runs. A test reads getDartEntrypoint()/getDartEntrypointArgs()
-// and plays the Dart side through getBinaryMessenger().
+// carries the engine's messenger; no Dart code runs. A test reads getDartEntrypointArgs() and plays the Dart side
+// through getBinaryMessenger().
 package io.flutter.embedding.engine.dart;
 
 import java.util.List;
@@ -22,10 +22,6 @@ public class DartExecutor {
 
     public BinaryMessenger getBinaryMessenger() {
         return binaryMessenger;
-    }
-
-    public DartEntrypoint getDartEntrypoint() {
-        return dartEntrypoint;
     }
 
     public List<String> getDartEntrypointArgs() {
