@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the account's logins and profile changes on the users service
 // (api-movie.zalvotia.vn): phone OTPs (the code "sent" by SMS is kept in the data under "otps", where a test reads
 // it as the SMS would bring it), login with a password, forgotten and new passwords, Tiki and Facebook logins,
-// profile update, avatar upload, email verification; GraphQL login_setting; and the old auth.zalvotia.vn sign-up.
+// profile update, avatar upload, email verification; GraphQL login_setting; and the old auth.zalvotia.vn sign-up
+// and Facebook token.
 package zalvotia.backend;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ final class Accounts {
         backend.route("POST", HOST, "/admin/upload_avatar", call -> uploadAvatar(backend, call));
         backend.route("GET", HOST, "/v1/users/email/resend", call -> resendVerifyEmail(backend, call));
         backend.route("POST", "auth.zalvotia.vn", "/auth/signup", call -> signUp(backend, call));
+        backend.route("POST", "auth.zalvotia.vn", "/token", call -> facebookToken(backend, call));
         backend.graph().query("login_setting", env -> Backend.map("value",
                 Backend.GSON.toJson(backend.get("login_setting"))));
     }
@@ -218,6 +220,14 @@ final class Accounts {
         if (name.isEmpty()) {
             throw new Backend.Failure(400, "invalid_name", "Please enter your name.");
         }
+        String email = Users.str(body.get("email")).trim();
+        Map<String, Object> emailOwner = userByEmail(backend, email);
+        if (emailOwner != null && emailOwner != user) {
+            throw new Backend.Failure(409, "email_taken", "This email belongs to another account.");
+        }
+        if (Users.str(user.get("email")).isEmpty()) {
+            user.put("email", email);
+        }
         user.put("name", name);
         for (String field : new String[]{"dob", "gender", "image_url", "locale"}) {
             if (body.get(field) != null && !Users.str(body.get(field)).isEmpty()) {
@@ -262,7 +272,7 @@ final class Accounts {
         return Backend.Reply.data(Backend.map("success", true));
     }
 
-    // ---- the old sign-up (auth.zalvotia.vn, form fields; errors as {"code", "error_description"}) --------------
+    // ---- the old sign-up and token (auth.zalvotia.vn, form fields; errors as {"code", "error_description"}) ----
 
     private static Backend.Reply signUp(Backend backend, Backend.Call call) {
         okhttp3.HttpUrl form = okhttp3.HttpUrl.get("https://form/?" + call.body);
@@ -275,10 +285,32 @@ final class Accounts {
                 + form.queryParameter("lastName")).trim(), email, "+84", "");
         user.put("password", form.queryParameter("password"));
         user.put("locale", form.queryParameter("culture"));
+        return oldToken(backend, user, form.queryParameter("client_id"));
+    }
+
+    /** The old token call with a Facebook access token: one that Facebook issued (facebook_accounts) logs in the
+     *  user with that account's email, or a new one made from the account. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Reply facebookToken(Backend backend, Backend.Call call) {
+        okhttp3.HttpUrl form = okhttp3.HttpUrl.get("https://form/?" + call.body);
+        Map<String, Object> account = (Map<String, Object>) ((Map<String, Object>) backend.get("facebook_accounts"))
+                .get(Users.str(form.queryParameter("facebookAccessToken")));
+        if (!"facebook_access_token".equals(form.queryParameter("grant_type")) || account == null) {
+            return new Backend.Reply(400, Backend.GSON.toJson(Backend.map("code", 400,
+                    "error_description", "This facebook login could not be verified.")));
+        }
+        Map<String, Object> user = userByEmail(backend, Users.str(account.get("email")));
+        if (user == null) {
+            user = newUser(backend, Users.str(account.get("name")), Users.str(account.get("email")), "+84", "");
+        }
+        return oldToken(backend, user, form.queryParameter("client_id"));
+    }
+
+    private static Backend.Reply oldToken(Backend backend, Map<String, Object> user, String clientId) {
         Map<String, Object> grants = backend.grant(user);
         return Backend.Reply.ok(Backend.map("access_token", grants.get("access_token"), "token_type", "bearer",
                 "expires_in", backend.<Number>get("access_token_seconds"), "refresh_token", grants.get("refresh_token"),
-                "client_id", form.queryParameter("client_id"), "email", email, "userId", user.get("id")));
+                "client_id", clientId, "email", user.get("email"), "userId", user.get("id")));
     }
 
     // ---- shared -------------------------------------------------------------------------------------------------

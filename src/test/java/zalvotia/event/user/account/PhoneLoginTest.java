@@ -50,7 +50,7 @@ public class PhoneLoginTest {
     }
 
     /** Flutter's "login" → phone login → the code the stand-in texted → set a password → logged in → the new
-     *  account completes its profile, typing its email. */
+     *  account completes its profile, typing its email (another account's is refused). */
     @Test
     public void aNewPhoneSignsUpWithTheTextedCodeAndAPasswordAndCompletesItsProfile() {
         Activity home = Flutter.home();
@@ -79,7 +79,7 @@ public class PhoneLoginTest {
 
         Account.type(profile, R.id.edit_name, "Hoa Pham");
         assertTrue(profile.findViewById(R.id.editEmail).isEnabled());
-        Account.type(profile, R.id.editEmail, "hoa.pham@example.com");
+        Account.type(profile, R.id.editEmail, "lan.nguyen@example.com"); // another account's
         Account.click(profile, R.id.radioGenderFemale);
         Account.click(profile, R.id.editDayOfBirth);
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -87,11 +87,15 @@ public class PhoneLoginTest {
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();
         Account.click(profile, R.id.btnUpdateProfile);
+        assertEquals("This email belongs to another account.", Account.toast());
+        Account.type(profile, R.id.editEmail, "hoa.pham@example.com");
+        Account.click(profile, R.id.btnUpdateProfile);
         List<Map<String, Object>> users = backend.get("users");
         Map<String, Object> hoa = users.get(users.size() - 1);
         assertEquals(1002L, ((Number) hoa.get("id")).longValue());
         assertEquals("Hoa Pham", hoa.get("name"));
         assertEquals("female", hoa.get("gender"));
+        assertEquals("hoa.pham@example.com", hoa.get("email"));
         assertTrue(profile.isFinishing());
     }
 

@@ -1,12 +1,14 @@
 package zalvotia.event.user.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.facebook.login.LoginManager;
 
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
@@ -110,6 +114,30 @@ public class TermsAndSignUpTest {
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions")
                 .get(app.getSharePref().tboxAccessToken().getOr(""));
         assertEquals(minh.get("id"), session.get("user_id"));
+    }
+
+    /** The form's Facebook button opens Facebook's sign-in: a cancel leaves the form as it was; the account picked
+     *  there comes back as its result and logs in on the old token call, and the main screen opens. */
+    @Test
+    public void signUpWithFacebookLogsThePickedAccountIn() {
+        Flutter.home(); // the app has started; the host opens the form
+        Activity signUp = Screens.start(SignUpActivity_.intent(app).get());
+        Account.click(signUp, R.id.btnFaceBook);
+        Object[] canceled = Account.startForResult(signUp);
+        Account.deliver(signUp, (Intent) canceled[0], (Activity) canceled[1]);
+        assertNull(backend.lastCall("POST", "/token"));
+        assertFalse(signUp.isFinishing());
+
+        LoginManager.getInstance().signInAsForTest("fb-token-lan");
+        Account.click(signUp, R.id.btnFaceBook);
+        Object[] signIn = Account.startForResult(signUp);
+        Account.deliver(signUp, (Intent) signIn[0], (Activity) signIn[1]);
+        Account.settle();
+        Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions")
+                .get(app.getSharePref().tboxAccessToken().getOr(""));
+        assertEquals(1001L, ((Number) session.get("user_id")).longValue());
+        assertTrue(Account.next(signUp) instanceof MainActivity_);
+        assertTrue(signUp.isFinishing());
     }
 
     @Test

@@ -33,6 +33,7 @@ import zalvotia.event.user.Screens;
 import zalvotia.event.user.Session;
 import zalvotia.event.user.api.coremovie.ApiClientMovie;
 import zalvotia.event.user.api.response.voucher.Voucher;
+import zalvotia.event.user.flutter.TkbFlutterActivity;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.VoucherNewOrder;
 import zalvotia.event.user.ui.main.MainActivity_;
@@ -112,6 +113,8 @@ public class VoucherTest {
         Activity tickets = Screens.start(Links.started(result, MainActivity_.class));
         ViewPager tabs = tickets.findViewById(R.id.view_pager);
         assertEquals("mytix", tickets.<TabBarView>findViewById(R.id.tab_bar_view).getScreenName(tabs.getCurrentItem()));
+        Intent ticketsPage = Links.started(tickets, TkbFlutterActivity.class); // as the tab's own tap opens it
+        assertEquals("/my_ticket_page", ticketsPage.getStringArrayExtra("params")[0]);
         assertEquals(2, ((List<?>) backend.get("vouchers")).size() - 2);
     }
 

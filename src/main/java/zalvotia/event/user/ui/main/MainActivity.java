@@ -284,6 +284,7 @@ public class MainActivity extends BaseActivity implements KeyboardCheckLinearLay
                 mMainViewPagerAdapter.setViewVoucher(isViewVoucher);
                 mViewPager.setCurrentItem(i, false);
                 mTabBarView.setSelectedIndex(i);
+                ZalvoTiaApplication.getInstance().gotoMyTicket(this);
                 break;
             }
         }

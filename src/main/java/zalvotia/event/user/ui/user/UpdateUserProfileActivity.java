@@ -643,6 +643,8 @@ public class UpdateUserProfileActivity extends BaseActivity implements DatePicke
             profile.setPhone(tvPhoneNumber.getText().toString());
 
         profile.setGender(gender);
+        if (TextUtils.isEmpty(initialEmail))
+            profile.setEmail(editEmail.getText().toString());
         if (!TextUtils.isEmpty(imageURL)) {
             profile.setImageUrl(imageURL);
         }
