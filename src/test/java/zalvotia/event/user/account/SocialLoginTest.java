@@ -1,6 +1,7 @@
 package zalvotia.event.user.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import zalvotia.backend.Backend;
@@ -28,7 +33,7 @@ import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
 import zalvotia.event.user.ui.user.LoginWithTikiActivity_;
 
 /** B4: log in with Tiki (the test plays the OAuth page's redirect); B5: Facebook login, and Google sign-in's code
- *  for the Dart side. */
+ *  for the Dart side (the tests play Google's and Facebook's sign-in screens). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     private Backend backend;
@@ -100,9 +105,23 @@ public class SocialLoginTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Flutter's "login_with_gmail" opens Google's sign-in screen; the account the user picks there comes back as
+     *  its result, and its server auth code reaches the Dart side; a canceled sign-in answers "". */
     @Test
-    public void googleSignInHandsTheDartSideAnAuthCode() {
+    public void googleSignInHandsTheDartSideThePickedAccountsCode() throws Exception {
         BinaryMessenger.Reply reply = Flutter.call(home, "login_with_gmail", null);
-        assertTrue(String.valueOf(reply.getResult()), String.valueOf(reply.getResult()).startsWith("4/"));
+        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(SignInHubActivity.class.getName(), signIn.getComponent().getClassName());
+        assertNull(reply.getResult());
+        GoogleSignInAccount picked = GoogleSignInAccount.zab("{\"id\": \"g-5001\", \"email\": \"lan.nguyen@example.com\","
+                + " \"serverAuthCode\": \"4/picked-by-lan\", \"expirationTime\": \"4102444800\","
+                + " \"obfuscatedIdentifier\": \"g-5001\", \"grantedScopes\": [\"email\"]}"); // as Google's screen answers it
+        shadowOf(home).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", picked));
+        assertEquals("4/picked-by-lan", reply.getResult());
+
+        BinaryMessenger.Reply canceled = Flutter.call(home, "login_with_gmail", null);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
+        assertEquals("", canceled.getResult());
     }
 }

@@ -126,7 +126,6 @@ public class FlutterOpensTest {
 
         assertEquals(LoginWithTikiActivity_.class.getName(),
                 opens("login_with_tiki", null).getComponent().getClassName());
-        assertTrue(((String) Flutter.call(home, "login_with_gmail", null).getResult()).startsWith("4/"));
 
         Session.logIn(backend);
         assertEquals("Lan Nguyen", new JSONObject((String) Flutter.call(home, "get_user_info", null).getResult())

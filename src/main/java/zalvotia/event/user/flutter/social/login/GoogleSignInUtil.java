@@ -1,36 +1,44 @@
-// Stand-in for Google Sign-In (a Google sign-in service that can't be reached here): it hands the Dart side a
-// server auth code made on this device, as the real sign-in would after the user picked an account.
 package zalvotia.event.user.flutter.social.login;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.UUID;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 
 import io.flutter.plugin.common.MethodChannel;
+import zalvotia.event.user.R;
 
 public class GoogleSignInUtil {
 
     public static final int RC_GOOGLE_SIGN_IN = 9001;
 
     private final Activity activity;
+    private final GoogleSignInClient client;
     private MethodChannel.Result pendingResult;
-    private String signedInAuthCode;
 
     public GoogleSignInUtil(Activity activity) {
         this.activity = activity;
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestServerAuthCode(activity.getString(R.string.google_web_client_id))
+                .build();
+        client = GoogleSignIn.getClient(activity, options);
     }
 
     /**
-     * Signs in and answers {@code result} with the server auth code.
+     * Opens Google's sign-in and answers {@code result} with the picked account's server auth code.
      */
     public void getAuthCode(MethodChannel.Result result) {
         pendingResult = result;
-        onActivityResult(RC_GOOGLE_SIGN_IN, Activity.RESULT_OK, null);
+        activity.startActivityForResult(client.getSignInIntent(), RC_GOOGLE_SIGN_IN);
     }
 
     /**
-     * The sign-in screen's answer.
+     * The sign-in screen's answer: the account's server auth code, or "" when the sign-in was canceled or failed.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != RC_GOOGLE_SIGN_IN || pendingResult == null) {
@@ -38,15 +46,15 @@ public class GoogleSignInUtil {
         }
         MethodChannel.Result result = pendingResult;
         pendingResult = null;
-        if (resultCode != Activity.RESULT_OK) {
+        try {
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+            result.success(account.getServerAuthCode());
+        } catch (ApiException e) {
             result.success("");
-            return;
         }
-        signedInAuthCode = "4/" + UUID.randomUUID().toString().replace("-", "");
-        result.success(signedInAuthCode);
     }
 
     public void signOut() {
-        signedInAuthCode = null;
+        client.signOut();
     }
 }
