@@ -6,7 +6,8 @@
 // movie_hold_seconds, a held or sold seat can't be taken by another order, and an unpaid order's seats return when
 // its hold ends. The payment screen pays these, voucher orders (Tickets) and top-up orders (Events) alike: the method
 // is recorded, a gateway method answers the address of movie_payment_gateway. A payment never succeeds by itself:
-// an order is paid only by markPaid (a test's call). Times are sent in UTC.
+// an order is paid only by markPaid (a test's call), or by the app's MoMo confirm with a token that MoMo issued for
+// it (see Momo). Times are sent in UTC.
 package zalvotia.backend;
 
 import graphql.schema.DataFetchingEnvironment;
@@ -56,6 +57,7 @@ public final class Movies {
         g.mutation("create_order", env -> createOrder(b, env));
         g.mutation("make_payment", env -> makePayment(b, env));
         g.mutation("cancel_order", env -> cancel(b, myOrder(b, env, env.getArgument("order_id"))));
+        b.route("POST", Events.VIDEO_HOST, "/v1/payments/momo/confirm", call -> confirmMomo(b, call));
     }
 
     // ---- movies, cinemas, people ---------------------------------------------------------------------------
@@ -494,11 +496,12 @@ public final class Movies {
         return false;
     }
 
-    /** An order that the payment screen pays: a movie booking, a voucher order or a top-up order, by its id. */
-    private static Map<String, Object> payable(Backend b, String id) {
+    /** An order that the payment screen pays: a movie booking, a voucher order or a top-up order, by its id (or
+     *  another field). */
+    private static Map<String, Object> payable(Backend b, String field, String id) {
         for (String key : new String[]{"movie_bookings", "voucher_orders", "pocket_orders"}) {
             for (Map<String, Object> order : list(b, key)) {
-                if (String.valueOf(order.get("id")).equals(id)) {
+                if (String.valueOf(order.get(field)).equals(id)) {
                     return order;
                 }
             }
@@ -506,10 +509,14 @@ public final class Movies {
         throw new Backend.Failure(404, "not_found", "No such order: " + id);
     }
 
-    /** The user's own payable order (a top-up order's user is its customer_id). */
     private static Map<String, Object> myOrder(Backend b, DataFetchingEnvironment env, String id) {
-        Map<String, Object> user = b.user(Graph.call(env));
-        Map<String, Object> order = payable(b, id);
+        return myOrder(b, Graph.call(env), "id", id);
+    }
+
+    /** The user's own payable order (a top-up order's user is its customer_id). */
+    private static Map<String, Object> myOrder(Backend b, Backend.Call call, String field, String id) {
+        Map<String, Object> user = b.user(call);
+        Map<String, Object> order = payable(b, field, id);
         if (((Number) order.getOrDefault("customer_id", order.get("user_id"))).longValue() != ((Number) user.get("id")).longValue()) {
             throw new Backend.Failure(404, "not_found", "No such order: " + id);
         }
@@ -603,6 +610,20 @@ public final class Movies {
         return out;
     }
 
+    /** The MoMo app's approval, confirmed by the app: the user's unpaid order with that transaction id is paid when
+     *  MoMo issued the token for the order and its amount. */
+    private static Backend.Reply confirmMomo(Backend b, Backend.Call call) {
+        Map<String, Object> body = call.json();
+        Map<String, Object> order = myOrder(b, call, "transaction_id", Users.str(body.get("transaction_id")));
+        String id = String.valueOf(order.get("id"));
+        long amount = ((Number) shown(b, order).get("grand_total")).longValue();
+        if (!unpaid(order) || !Momo.redeem(b, Users.str(body.get("token")), id, amount)) {
+            throw new Backend.Failure(402, "momo_payment_refused", Momo.REFUSED);
+        }
+        markPaid(b, id);
+        return Backend.Reply.data(Backend.map("status", "success"));
+    }
+
     private static Map<String, Object> cancel(Backend b, Map<String, Object> order) {
         if (unpaid(order) && order.containsKey("customer_id")) {
             order.put("payment_status", "cancelled");
@@ -616,7 +637,7 @@ public final class Movies {
      *  order its vouchers when next read (see Tickets), a top-up order adds its coins to the balance (see Events). */
     public static void markPaid(Backend b, String orderId) {
         synchronized (b) {
-            Map<String, Object> order = payable(b, orderId);
+            Map<String, Object> order = payable(b, "id", orderId);
             if (!order.containsKey("showing_id")) {
                 order.put("payment_status", order.containsKey("customer_id") ? "paid" : "online_paid");
                 return;

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the user's tickets and vouchers — event orders on
-// api.zalvotia.vn/v1.0/me/orders, and over GraphQL the movie orders, the voucher orders with the vouchers a paid
-// order issues, marking a voucher used or unused, the voucher types a cinema chain sells and ordering them (paid
-// through Movies' make_payment). Everything is the logged-in user's own.
+// api.zalvotia.vn/v1.0/me/orders and the event page's MoMo confirm on zalvotia.vn (see Momo), and over GraphQL the
+// movie orders, the voucher orders with the vouchers a paid order issues, marking a voucher used or unused, the
+// voucher types a cinema chain sells and ordering them (paid through Movies' make_payment). Everything is the
+// logged-in user's own.
 package zalvotia.backend;
 
 import static zalvotia.backend.Movies.list;
@@ -28,6 +29,7 @@ final class Tickets {
     static void register(Backend backend) {
         backend.route("GET", EVENTS_HOST, "/v1.0/me/orders", call -> Backend.Reply.ok(
                 Backend.map("data", eventOrders(backend, backend.user(call), call.query("limit")))));
+        backend.route("POST", "zalvotia.vn", "/api/orders/momo-confirm/", call -> confirmMomo(backend, call));
         Graph graph = backend.graph();
         graph.query("list_orders", env -> movieOrders(backend, user(backend, env)));
         // a voucher order by its numeric id (getOrderVoucher); movie orders are read through Movies' get_order
@@ -63,6 +65,34 @@ final class Tickets {
         out.sort(Comparator.comparing((Map<String, Object> o) -> str(o.get("createdDate"))).reversed());
         int max = limit == null || limit.isEmpty() ? 0 : Integer.parseInt(limit);
         return max > 0 && out.size() > max ? out.subList(0, max) : out;
+    }
+
+    /** The event page's MoMo payment, confirmed by the app: the user's unpaid event order with that secret is paid
+     *  when MoMo issued the token (AppData) for the order's code and amount; answers its booking result. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Reply confirmMomo(Backend backend, Backend.Call call) {
+        Map<String, Object> body = call.json();
+        Map<String, Object> user = backend.user(call);
+        for (Map<String, Object> order : list(backend, "event_orders")) {
+            if (owns(user, order) && str(body.get("OrderSecret")).equals(order.get("order_secret"))) {
+                if (num(order.get("paymentStatus")) != 0 || !Momo.redeem(backend, str(body.get("AppData")),
+                        str(order.get("orderCode")), num(order.get("amount")))) {
+                    break;
+                }
+                order.put("paymentStatus", 1L);
+                order.put("status", 11L);
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> line : (List<Map<String, Object>>) order.get("orderDetails")) {
+                    items.add(Backend.map("ticket_type_id", line.get("ticketTypeId"), "ticket_type_name", line.get("ticketType"),
+                            "quantity", line.get("quantity")));
+                }
+                return Backend.Reply.ok(Backend.map("status", "success", "msg", "", "data", Backend.map("payment_type", 16,
+                        "order_number", order.get("orderCode"), "order_date", order.get("createdDate"), "total", order.get("amount"),
+                        "buyer_email", ((Map<String, Object>) order.get("buyer")).get("email"),
+                        "name", ((Map<String, Object>) order.get("event")).get("name"), "order_status", 11, "payment_items", items)));
+            }
+        }
+        return Backend.Reply.ok(Backend.map("status", "failed", "msg", Momo.REFUSED, "data", null));
     }
 
     // ---- movie and voucher orders ------------------------------------------------------------------------------

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import zalvotia.backend.Backend;
+import zalvotia.backend.Momo;
 import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
@@ -103,21 +106,38 @@ public class EventPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The page's MoMo button opens the MoMo app with its order; MoMo's refusal shows MoMo's message; the token
+     *  MoMo answers once its user approves confirms the order, and its booking result shows. */
     @Test
-    public void momoPaymentFromThePageOpensTheMomoAppWithTheOrder() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void momoPaymentFromThePageIsConfirmedWithTheMomoAppsToken() throws Exception {
         PackageInfo momo = new PackageInfo();
         momo.packageName = MomoHelper.MOMO_PACKAGE;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(momo);
         EventWebViewActivity_ page = openEventPage();
+        // the order the page made, waiting for its MoMo payment
+        Map<String, Object> order = ((List<Map<String, Object>>) backend.get("event_orders")).stream()
+                .filter(o -> "TB70130".equals(o.get("orderCode"))).findFirst().get();
 
-        bridge(page).momoPaymentV2("{\"orderSecret\":\"s3cret\",\"data\":{\"action\":\"gettoken\",\"amount\":700000,"
-                + "\"merchantcode\":\"ZALVO\",\"merchantname\":\"Zalvotia\",\"orderId\":\"EV-7788\"}}");
+        bridge(page).momoPaymentV2("{\"orderSecret\":\"" + order.get("order_secret") + "\",\"data\":{\"action\":\"gettoken\","
+                + "\"amount\":700000,\"merchantcode\":\"ZALVO\",\"merchantname\":\"Zalvotia\",\"orderId\":\"TB70130\"}}");
         Screens.settle();
-
         Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(MomoHelper.ACTION_PAYMENT, pay.getAction());
         JSONObject request = new JSONObject(pay.getStringExtra(MomoHelper.EXTRA_JSON_PARAM));
-        assertEquals("EV-7788", request.getString("orderId"));
-        assertEquals(700000, request.getLong("amount"));
+
+        shadowOf(page).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("status", 6)
+                .putExtra("message", "The payment was declined."));
+        Screens.settle();
+        assertEquals("The payment was declined.", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastCall("POST", "/api/orders/momo-confirm/"));
+
+        String token = Momo.approve(backend, request.getString("orderId"), request.getLong("amount")); // the MoMo app's user
+        shadowOf(page).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("status", 0).putExtra("data", token)
+                .putExtra("phonenumber", "0901234567"));
+        Activity result = Screens.start(Screens.started(BookingSuccessActivity_.class));
+        String shown = String.join("|", Screens.texts(result));
+        assertTrue(shown, shown.contains("TB70130") && shown.contains("2 x Standard"));
+        assertEquals(1L, order.get("paymentStatus"));
     }
 }

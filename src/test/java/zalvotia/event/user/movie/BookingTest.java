@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import zalvotia.backend.Backend;
+import zalvotia.backend.Momo;
 import zalvotia.backend.Movies;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
@@ -33,6 +36,7 @@ import zalvotia.event.user.ui.moviebooking.PaymentCreditCardActivity_;
 import zalvotia.event.user.ui.moviebooking.PaymentMethodActivity_;
 import zalvotia.event.user.ui.ticket.movies.MovieTicketDetailActivity_;
 import zalvotia.event.user.ui.moviebooking.SeatMapActivity_;
+import zalvotia.event.user.utils.MomoHelper;
 import zalvotia.event.user.utils.ToastUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -231,5 +235,46 @@ public class BookingTest {
         assertEquals(payment.getString(R.string.no_install_app_momo), ((android.widget.TextView) ToastUtils.toastError
                 .getContentView().findViewById(R.id.tvErrorToast)).getText().toString());
         assertEquals("online_waiting_for_payment", Movies.orders(backend).get(0).get("status"));
+    }
+
+    /** MoMo in-app with the MoMo app here: Pay opens it with the order; a token MoMo never issued is refused with
+     *  the server's message, the order unpaid; the token it answers once its user approves pays the order, and the
+     *  e-ticket opens. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void momoInAppPaysWithTheTokenTheMomoAppAnswers() throws Exception {
+        ((Map<String, Object>) backend.get("remote_config")).put("payment_method", Map.of("momo", Map.of("use_sdk", true)));
+        PackageInfo momo = new PackageInfo();
+        momo.packageName = MomoHelper.MOMO_PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(momo);
+        ToastUtils.toastError = null;
+        Activity payment = pickAndCheckOut(seatMap(), 2, 3);
+        Tap.on(payment, "MoMo e-wallet");
+        pay(payment);
+        Intent momoApp = shadowOf(payment).getNextStartedActivityForResult().intent;
+        JSONObject request = new JSONObject(momoApp.getStringExtra(MomoHelper.EXTRA_JSON_PARAM));
+        String id = (String) Movies.orders(backend).get(0).get("id");
+        assertEquals(id, request.getString("orderId"));
+
+        shadowOf(payment).receiveResult(momoApp, Activity.RESULT_OK, new Intent().putExtra("status", 0)
+                .putExtra("data", "momo-forged").putExtra("phonenumber", "0901234567"));
+        Screens.settle();
+        assertEquals("MoMo could not confirm this payment. You have not been charged.", ((android.widget.TextView) ToastUtils
+                .toastError.getContentView().findViewById(R.id.tvErrorToast)).getText().toString());
+        assertEquals("online_waiting_for_payment", Movies.orders(backend).get(0).get("status"));
+
+        assertTrue(payment.findViewById(R.id.btnCheckOut).isEnabled());
+        payment.findViewById(R.id.btnCheckOut).performClick(); // again, and MoMo's user approves this time
+        Screens.settle();
+        momoApp = shadowOf(payment).getNextStartedActivityForResult().intent;
+        String token = Momo.approve(backend, id, request.getLong("amount"));
+        shadowOf(payment).receiveResult(momoApp, Activity.RESULT_OK, new Intent().putExtra("status", 0)
+                .putExtra("data", token).putExtra("phonenumber", "0901234567"));
+        Screens.settle();
+        assertEquals("completed", Movies.orders(backend).get(0).get("status"));
+        Intent ticket = shadowOf(payment).getNextStartedActivity();
+        assertEquals(MovieTicketDetailActivity_.class.getName(), ticket.getComponent().getClassName());
+        assertEquals(id, ticket.getStringExtra("orderID"));
+        assertTrue(payment.isFinishing());
     }
 }

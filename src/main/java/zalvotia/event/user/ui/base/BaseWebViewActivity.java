@@ -37,6 +37,8 @@ import zalvotia.event.user.api.core.ApiClient;
 import zalvotia.event.user.models.Event;
 import zalvotia.event.user.models.EventPayment;
 import zalvotia.event.user.models.momo.MomoPaymentOrder;
+import zalvotia.event.user.models.momo.MomoPaymentRequest;
+import zalvotia.event.user.models.momo.MomoPaymentResponse;
 import zalvotia.event.user.singleton.RemoteConfigManager;
 import zalvotia.event.user.ui.constain.GeneralMethods;
 import zalvotia.event.user.ui.deeplink.WebViewPresenter;
@@ -176,6 +178,42 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MomoHelper.REQUEST_CODE_MOMO && data != null && resultCode == RESULT_OK) {
+            if (data.getIntExtra("status", -1) == 0) {
+                confirmMomoPayment(data.getStringExtra("data"), data.getStringExtra("phonenumber"));
+            } else {
+                showErrorToast(data.getStringExtra("message"));
+            }
+        }
+    }
+
+    /**
+     * Confirms the page's order that the MoMo app approved, and shows its booking result.
+     */
+    private void confirmMomoPayment(String token, String phoneNumber) {
+        MomoPaymentRequest request = new MomoPaymentRequest();
+        request.setOrderSecret(momoOrderSecret);
+        request.setAppData(token);
+        request.setCustomerNumber(phoneNumber);
+        showLoadingDialog();
+        Call<MomoPaymentResponse> call = ApiClient.getService().makeMomoPayment(request);
+        call.enqueue(new ApiCallback<MomoPaymentResponse>(this) {
+            @Override
+            public void success(MomoPaymentResponse response) {
+                dismissLoadingDialog();
+                if ("success".equals(response.getStatus()) && response.getData() != null) {
+                    new WebAppInterface(BaseWebViewActivity.this, event).newBookingWebViewSuccessful(new Gson().toJson(response.getData()));
+                } else {
+                    showErrorToast(response.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(Error error) {
+                dismissLoadingDialog();
+                showErrorToast(error.getMessage());
+            }
+        });
     }
 
     public class WebAppInterface {

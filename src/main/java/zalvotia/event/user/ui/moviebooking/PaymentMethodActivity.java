@@ -39,6 +39,8 @@ import zalvotia.event.user.api.response.CancelOrderResponse;
 import zalvotia.event.user.api.response.MakeMoviePaymentResponse;
 import zalvotia.event.user.api.response.MovieBaseResponse;
 import zalvotia.event.user.api.response.PaymentMethodListResponse;
+import zalvotia.event.user.api.response.PaymentMomoResponse;
+import zalvotia.event.user.api.response.voucher.BaseGraphQLResponse;
 import zalvotia.event.user.graphqlretrofit.QueryContainerBuilder;
 import zalvotia.event.user.models.Event;
 import zalvotia.event.user.models.MovieModels.Movie;
@@ -54,6 +56,7 @@ import zalvotia.event.user.models.TopUpNewOrder;
 import zalvotia.event.user.models.TopUpOrder;
 import zalvotia.event.user.models.VoucherNewOrder;
 import zalvotia.event.user.models.VoucherOrder;
+import zalvotia.event.user.models.momo.MomoMakePaymentRequest;
 import zalvotia.event.user.models.momo.MomoPaymentOrder;
 import zalvotia.event.user.service.CountDownService;
 import zalvotia.event.user.singleton.RemoteConfigManager;
@@ -61,6 +64,9 @@ import zalvotia.event.user.ui.base.BaseActivity;
 import zalvotia.event.user.ui.constain.GeneralMethods;
 import zalvotia.event.user.ui.dialogs.adapter.ItemSeatDetailAdapter;
 import zalvotia.event.user.ui.moviebooking.moviebookingadapter.PaymentMethodAdapter;
+import zalvotia.event.user.ui.ticket.movies.MovieTicketDetailActivity_;
+import zalvotia.event.user.ui.ticket.voucher.VoucherTicketSuccessActivity_;
+import zalvotia.event.user.ui.topup.PocketSuccessActivity_;
 import zalvotia.event.user.utils.FireBaseManagement;
 import zalvotia.event.user.utils.ISO8601;
 import zalvotia.event.user.utils.KeyboardUtils;
@@ -802,8 +808,54 @@ public class PaymentMethodActivity extends BaseActivity implements KeyboardCheck
                 }
                 break;
             }
+            case MomoHelper.REQUEST_CODE_MOMO: {
+                if (data != null && resultCode == Activity.RESULT_OK && data.getIntExtra("status", -1) == 0) {
+                    confirmMomoPayment(data.getStringExtra("phonenumber"), data.getStringExtra("data"));
+                } else {
+                    showMomoPaymentFailure(data == null ? null : data.getStringExtra("message"));
+                }
+                break;
+            }
 
         }
+    }
+
+    /**
+     * Confirms the payment that the MoMo app approved; once paid, goes on to the order's success screen.
+     */
+    private void confirmMomoPayment(String phoneNumber, String token) {
+        showSubichaLoadingDialog();
+        MomoMakePaymentRequest request = new MomoMakePaymentRequest();
+        request.setTransactionId(transactionId);
+        request.setPhoneNumber(phoneNumber);
+        request.setToken(token);
+        ApiClientMovie.getServiceMovie().makePaymentMomo(request).enqueue(new ApiCallbackMovie<BaseGraphQLResponse<PaymentMomoResponse>>(this) {
+            @Override
+            public void success(BaseGraphQLResponse<PaymentMomoResponse> response) {
+                if (response.getData() != null && "success".equals(response.getData().getStatus())) {
+                    dismissSubichaLoadingDialog();
+                    showMomoPaymentSuccess();
+                } else {
+                    showMomoPaymentFailure(null);
+                }
+            }
+
+            @Override
+            public void failure(List<MovieBaseResponse.Errors> errors) {
+                showMomoPaymentFailure(errors.get(0).getMessage());
+            }
+        });
+    }
+
+    private void showMomoPaymentSuccess() {
+        if (isVoucher && voucherOrder != null) {
+            VoucherTicketSuccessActivity_.intent(this).orderID(voucherOrder.getId()).merchant(voucherOrder.getMerchant()).start();
+        } else if (event != null && topUpOrder != null) {
+            PocketSuccessActivity_.intent(this).orderID(topUpOrder.getId()).eventID(event.getId()).start();
+        } else {
+            MovieTicketDetailActivity_.intent(this).orderID(movieOrder.getId()).movieOrderTracks(movieOrderTracks).start();
+        }
+        finish();
     }
 
     private void showMomoPaymentFailure(String orderFakeId) {
