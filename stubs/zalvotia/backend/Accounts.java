@@ -186,10 +186,7 @@ final class Accounts {
         if (account == null) {
             throw new Backend.Failure(401, "invalid_" + type + "_token", "This " + type + " login could not be verified.");
         }
-        Map<String, Object> user = userByEmail(backend, Users.str(account.get("email")));
-        if (user == null) {
-            user = newUser(backend, Users.str(account.get("name")), Users.str(account.get("email")), "+84", "");
-        }
+        Map<String, Object> user = accountUser(backend, account);
         Map<String, Object> data = Users.login(backend, user);
         if (Users.str(user.get("phone")).isEmpty()) {
             data.put("next_step", "to_otp_login");
@@ -197,6 +194,13 @@ final class Accounts {
         data.put("type", type);
         data.put("social_id", account.get("id"));
         return Backend.Reply.data(data);
+    }
+
+    /** The user with the sign-in service account's email, or a new one made from the account. */
+    private static Map<String, Object> accountUser(Backend backend, Map<String, Object> account) {
+        Map<String, Object> user = userByEmail(backend, Users.str(account.get("email")));
+        return user != null ? user
+                : newUser(backend, Users.str(account.get("name")), Users.str(account.get("email")), "+84", "");
     }
 
     /** The user whom the social account with this id (of the sign-in service the type names) logs in, or null. */
@@ -299,11 +303,7 @@ final class Accounts {
             return new Backend.Reply(400, Backend.GSON.toJson(Backend.map("code", 400,
                     "error_description", "This facebook login could not be verified.")));
         }
-        Map<String, Object> user = userByEmail(backend, Users.str(account.get("email")));
-        if (user == null) {
-            user = newUser(backend, Users.str(account.get("name")), Users.str(account.get("email")), "+84", "");
-        }
-        return oldToken(backend, user, form.queryParameter("client_id"));
+        return oldToken(backend, accountUser(backend, account), form.queryParameter("client_id"));
     }
 
     private static Backend.Reply oldToken(Backend backend, Map<String, Object> user, String clientId) {
