@@ -2,7 +2,8 @@ package zalvotia.event.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
-import zalvotia.event.user.flutter.TkbFlutterHelperKt;
 
-/** Plays the Dart side of the Flutter home: opens it as the app does and calls the native methods on the
+/** Plays the Dart side of the Flutter home: opens it as the app starts and calls the native methods on the
  *  channel tkb://zalvotia.vn/main, arguments as a one-element list holding a map. */
 public final class Flutter {
     public static final String CHANNEL = "tkb://zalvotia.vn/main";
@@ -22,11 +22,22 @@ public final class Flutter {
     private Flutter() {
     }
 
-    /** The Flutter home, opened by the app's own openHomeNew. */
+    /** The Flutter home reached from the launcher by a returning user (onboarding done, location allowed),
+     *  through the splash, which fetches remote config. */
     public static TkbFlutterActivity home() {
-        TkbFlutterHelperKt.openHomeNew(RuntimeEnvironment.getApplication(), "");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return (TkbFlutterActivity) Screens.start(intent);
+        ZalvoTiaApplication app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
+        app.getSharePref().isFirstTimeUse().put(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity splash = Screens.launch();
+        Activity next = Screens.next(splash);
+        for (int i = 0; next == null && i < 50; i++) { // the splash waits for the backend's answers
+            Screens.settle();
+            next = Screens.next(splash);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what the test's calls open
+        }
+        return (TkbFlutterActivity) next;
     }
 
     public static BinaryMessenger.Reply call(TkbFlutterActivity home, String method, Map<String, Object> args) {

@@ -43,7 +43,7 @@ public class FlutterAnswersTest {
     public void setUp() {
         backend = Backend.start();
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
-        home = Home.launch();
+        home = Flutter.home();
     }
 
     private Object answer(String method, Map<String, Object> args) {

@@ -45,7 +45,7 @@ public class FlutterOpensTest {
     public void setUp() {
         backend = Backend.start();
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
-        home = Home.launch();
+        home = Flutter.home();
     }
 
     /** The screen the call opened. */

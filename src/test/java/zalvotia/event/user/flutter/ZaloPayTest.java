@@ -35,7 +35,7 @@ public class ZaloPayTest {
     public void setUp() {
         Backend.start();
         app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
-        home = Home.launch();
+        home = Flutter.home();
     }
 
     private BinaryMessenger.Reply pay(String token) {
