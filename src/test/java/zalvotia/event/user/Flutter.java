@@ -3,7 +3,6 @@ package zalvotia.event.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +27,12 @@ public final class Flutter {
         ZalvoTiaApplication app = (ZalvoTiaApplication) RuntimeEnvironment.getApplication();
         app.getSharePref().isFirstTimeUse().put(false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity splash = Screens.launch();
-        Activity next = Screens.next(splash);
-        for (int i = 0; next == null && i < 50; i++) { // the splash waits for the backend's answers
-            Screens.settle();
-            next = Screens.next(splash);
-        }
+        Screens.launch();
+        TkbFlutterActivity home = (TkbFlutterActivity) Screens.start(Screens.started(TkbFlutterActivity.class));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // only what the test's calls open
         }
-        return (TkbFlutterActivity) next;
+        return home;
     }
 
     public static BinaryMessenger.Reply call(TkbFlutterActivity home, String method, Map<String, Object> args) {
