@@ -25,10 +25,10 @@ public final class Screens {
     }
 
     /** Runs the main looper, its clock moving on, until nothing is left for a while (network callbacks arrive
-     *  from OkHttp's threads). */
+     *  from OkHttp's threads, and a call to a server on its way keeps it waiting). */
     public static void settle() {
         for (int quiet = 0; quiet < 8; ) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || calling();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -37,6 +37,25 @@ public final class Screens {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** True while a call to a server is on its way: a thread runs an OkHttp call, queued (until it has handed its
+     *  answer on to the main looper) or not, or waits on an HttpURLConnection. An open websocket's reader runs in
+     *  its OkHttp call for as long as it is open, and is not a call on its way. */
+    private static boolean calling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean call = false;
+            boolean websocket = false;
+            for (StackTraceElement frame : stack) {
+                call |= frame.getClassName().startsWith("okhttp3.internal.connection.RealCall")
+                        || frame.getClassName().startsWith("sun.net.www.protocol.http");
+                websocket |= frame.getMethodName().equals("loopReader");
+            }
+            if (call && !websocket) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Launches the app as the launcher does. */

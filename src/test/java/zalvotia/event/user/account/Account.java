@@ -36,7 +36,7 @@ final class Account {
 
     /** The next screen this one started, past the intents that name no screen (the permission request). */
     static Activity next(Activity from) {
-        settle();
+        Screens.settle();
         while (true) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) {
@@ -65,22 +65,11 @@ final class Account {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-        settle();
+        Screens.settle();
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Settles twice, a moment apart, for answers slower than a settle's quiet spell (a new TLS connection). */
-    static void settle() {
-        Screens.settle();
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         Screens.settle();
     }
 

@@ -67,7 +67,7 @@ public class AccountPageTest {
         Activity terms = Account.next(main);
         assertTrue(terms instanceof PdfViewerActivity_);
         assertEquals("https://zalvotia.vn/docs/customer-terms-of-use.pdf", terms.getIntent().getStringExtra("url"));
-        Account.settle();
+        Screens.settle();
         assertEquals(200, backend.lastCall("GET", "/docs/customer-terms-of-use.pdf").reply.status);
 
         Account.click(main, R.id.lnQuitContainer);

@@ -27,6 +27,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import zalvotia.backend.Backend;
 import zalvotia.event.user.Flutter;
 import zalvotia.event.user.R;
+import zalvotia.event.user.Screens;
 import zalvotia.event.user.ZalvoTiaApplication;
 import zalvotia.event.user.flutter.TkbFlutterActivity;
 import zalvotia.event.user.ui.user.LoginByPhoneActivity_;
@@ -56,7 +57,7 @@ public class SocialLoginTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.tiki.vn/oauth2/auth?response_type=token"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "https://tickets.example/login-with-tiki/callback#access_token=" + token + "&token_type=bearer");
-        Account.settle();
+        Screens.settle();
         return tiki;
     }
 
@@ -98,7 +99,7 @@ public class SocialLoginTest {
         Account.click(login, R.id.imgLoginFacebookButton);
         Object[] signIn = Account.startForResult(login);
         Account.deliver(login, (Intent) signIn[0], (Activity) signIn[1]);
-        Account.settle();
+        Screens.settle();
         String token = app.getSharePref().tboxAccessToken().getOr("");
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions").get(token);
         assertEquals(1001L, ((Number) session.get("user_id")).longValue());

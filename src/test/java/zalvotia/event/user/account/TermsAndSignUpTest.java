@@ -68,7 +68,7 @@ public class TermsAndSignUpTest {
         links[1].onClick(rules);
         Activity privacy = Account.next(login);
         assertEquals("https://zalvotia.vn/docs/privacy-policy.pdf", privacy.getIntent().getStringExtra("url"));
-        Account.settle();
+        Screens.settle();
         assertEquals(200, backend.lastCall("GET", "/docs/privacy-policy.pdf").reply.status);
     }
 
@@ -132,7 +132,7 @@ public class TermsAndSignUpTest {
         Account.click(signUp, R.id.btnFaceBook);
         Object[] signIn = Account.startForResult(signUp);
         Account.deliver(signUp, (Intent) signIn[0], (Activity) signIn[1]);
-        Account.settle();
+        Screens.settle();
         Map<String, Object> session = backend.<Map<String, Map<String, Object>>>get("sessions")
                 .get(app.getSharePref().tboxAccessToken().getOr(""));
         assertEquals(1001L, ((Number) session.get("user_id")).longValue());
