@@ -66,23 +66,7 @@ public class SearchTest {
     }
 
     private Activity results() {
-        int before = backend.calls().size();
-        Activity result = Screens.start(Screens.started(SearchEventResultActivity_.class));
-        // the first answer of a run may take longer than a settle
-        for (int round = 0; round < 20 && answered(before) == null; round++) {
-            Screens.settle();
-        }
-        Screens.settle();
-        return result;
-    }
-
-    private Backend.Call answered(int after) {
-        for (Backend.Call call : backend.calls().subList(after, backend.calls().size())) {
-            if (call.path.equals("/v1.0/events") && call.reply != null) {
-                return call;
-            }
-        }
-        return null;
+        return Screens.start(Screens.started(SearchEventResultActivity_.class));
     }
 
     /** Ends the started-for-result screen and hands its result back, as Android would. */
