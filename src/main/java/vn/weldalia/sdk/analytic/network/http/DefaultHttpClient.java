@@ -61,7 +61,7 @@ public class DefaultHttpClient implements HttpClient {
             conn.setDoInput(true);
             conn.setDoOutput(true);
 
-            if (headers.containsKey("application/x-www-form-urlencoded")) {
+            if (isFormEncoded(headers)) {
                 setBody(conn, request.getQuery().getBytes(Charsets.UTF_8));
             } else {
                 setBody(conn, request.getBody().getContent());
@@ -85,6 +85,16 @@ public class DefaultHttpClient implements HttpClient {
         }
 
         return builder.append(query).toString();
+    }
+
+    private boolean isFormEncoded(Map<String, String> headers) {
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
+            if ("Content-Type".equalsIgnoreCase(entry.getKey()) && entry.getValue() != null
+                    && entry.getValue().toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setHeaders(HttpsURLConnection conn, Map<String, String> headers) {
