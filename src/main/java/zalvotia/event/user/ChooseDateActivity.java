@@ -63,6 +63,7 @@ public class ChooseDateActivity extends BaseActivity implements View.OnClickList
             }
             if (chooseDate == i) {
                 isCheck = true;
+                selectPosition = chooseDate;
                 if (chooseDate == DateConfig.CUSTOM) {
                     viewFooter.setVisibility(View.VISIBLE);
                     selectPosition = DateConfig.CUSTOM;
@@ -121,6 +122,9 @@ public class ChooseDateActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.btnCancel:
                 finish();
+                break;
+            case R.id.btnOk:
+                actionDone();
                 break;
         }
     }
