@@ -72,7 +72,7 @@ public class ChoosePagerLocationActivity extends BaseActivity {
 		pager.setPageMargin(-pagePadding);
 		try {
 			// the location at index 3 is left out of the pager
-			if(lstLocation!=null)
+			if(lstLocation!=null && lstLocation.size() > 3)
 				lstLocation.remove(3);
 
 			adapter = new ChooseLocationPagerAdapter(this, getSupportFragmentManager(), lstLocation);
