@@ -376,7 +376,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
         if (basicFormQuestion != null) {
             BasicFormAnswer basicFormAnswer = new BasicFormAnswer();
 
-            if (basicFormQuestion.isNameEnabled()) {
+            if (basicFormQuestion.isNameEnabled() && formQuestionViewModel.edtFirstName != null && formQuestionViewModel.edtLastName != null) {
                 basicFormAnswer.setFirstName(formQuestionViewModel.edtFirstName.getText().toString());
                 basicFormAnswer.setLastName(formQuestionViewModel.edtLastName.getText().toString());
                 ticketBookingFormAnswerSheet.setFirstName(formQuestionViewModel.edtFirstName.getText().toString());
@@ -394,7 +394,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
                 }
             }
 
-            if (basicFormQuestion.isEmailEnabled()) {
+            if (basicFormQuestion.isEmailEnabled() && formQuestionViewModel.edtEmail != null) {
                 basicFormAnswer.setEmail(formQuestionViewModel.edtEmail.getText().toString());
                 ticketBookingFormAnswerSheet.setEmail(formQuestionViewModel.edtEmail.getText().toString());
 
@@ -405,7 +405,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
                 }
             }
 
-            if (basicFormQuestion.isJobTitleEnabled()) {
+            if (basicFormQuestion.isJobTitleEnabled() && formQuestionViewModel.edtOccupation != null) {
                 basicFormAnswer.setJobTitle(formQuestionViewModel.edtOccupation.getText().toString());
                 ticketBookingFormAnswerSheet.setJobTitle(formQuestionViewModel.edtOccupation.getText().toString());
 
@@ -416,7 +416,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
                 }
             }
 
-            if (basicFormQuestion.isPhoneEnabled()) {
+            if (basicFormQuestion.isPhoneEnabled() && formQuestionViewModel.edtPhone != null) {
                 basicFormAnswer.setPhoneNumber(formQuestionViewModel.edtPhone.getText().toString());
                 ticketBookingFormAnswerSheet.setPhoneNumber(formQuestionViewModel.edtPhone.getText().toString());
 
@@ -427,7 +427,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
                 }
             }
 
-            if (basicFormQuestion.isWebsiteEnabled()) {
+            if (basicFormQuestion.isWebsiteEnabled() && formQuestionViewModel.edtWebsite != null) {
                 basicFormAnswer.setWebsite(formQuestionViewModel.edtWebsite.getText().toString());
                 ticketBookingFormAnswerSheet.setWebsite(formQuestionViewModel.edtWebsite.getText().toString());
 
@@ -438,7 +438,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
                 }
             }
 
-            if (basicFormQuestion.isCompanyEnabled()) {
+            if (basicFormQuestion.isCompanyEnabled() && formQuestionViewModel.edtCompany != null) {
                 basicFormAnswer.setCompany(formQuestionViewModel.edtCompany.getText().toString());
                 ticketBookingFormAnswerSheet.setCompany(formQuestionViewModel.edtCompany.getText().toString());
 
