@@ -260,13 +260,16 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
                         intent.putExtra("eventCoverUri", uri);
                         intent.putExtra("eventGroupID", event.getEventGroupId());
 
-                        boolean isUntilLate = event.getLstShowing().get(0).isEndUntilLate();
-                        String startedTime = event.getLstShowing().get(0).getStartTime();
-                        String timeZone = event.getTimeZone();
-                        String endTime = event.getLstShowing().get(0).getEndTime();
-                        String eventTime = EventDetailsActivity.getEventTime(mContext, startedTime, endTime, timeZone, isUntilLate);
+                        List<Showing> showings = event.getLstShowing();
+                        if (showings != null && !showings.isEmpty()) {
+                            boolean isUntilLate = showings.get(0).isEndUntilLate();
+                            String startedTime = showings.get(0).getStartTime();
+                            String timeZone = event.getTimeZone();
+                            String endTime = showings.get(0).getEndTime();
+                            String eventTime = EventDetailsActivity.getEventTime(mContext, startedTime, endTime, timeZone, isUntilLate);
 
-                        intent.putExtra("eventTime", eventTime);
+                            intent.putExtra("eventTime", eventTime);
+                        }
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext, EventDetailsWebView.class);
