@@ -1,6 +1,7 @@
 package zalvotia.event.user.adapter;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -82,6 +83,18 @@ public class EventListViewPagerAdapter extends FragmentStatePagerAdapter {
             tab2.setArguments(b);
             return tab2;
         }
+    }
+
+    // Keeps tab references current, including fragments restored from saved state
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            tab1 = (EventListFragment) item;
+        } else {
+            tab2 = (EventListFragment) item;
+        }
+        return item;
     }
 
     // This method return the titles for the Tabs in the Tab Strip
