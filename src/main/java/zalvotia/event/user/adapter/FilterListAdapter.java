@@ -115,6 +115,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Vi
         }
 
         final String uri = new StringBuilder().append(mLstEvent.get(position).getCover()).append("?w=755&h=290&mode=crop&anchor=topcenter").toString();
+        imageLoader.displayImage(uri, holder.imgEvent, options);
 
         String cityName = mLstEvent.get(position).getVenue().getCity();
         if (cityName != null && cityName.length() > 0) {
