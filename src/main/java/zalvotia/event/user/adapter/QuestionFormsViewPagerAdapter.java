@@ -22,6 +22,7 @@ public class QuestionFormsViewPagerAdapter extends FragmentStatePagerAdapter {
     private List<TicketBookingFormAnswerSheetViewModel> lstTicketBookingFormAnswerSheetsViewModel;
     private Context context;
     SparseArray<Fragment> registeredFragments = new SparseArray<>();
+    private SparseArray<TicketBookingFormAnswerSheet> assignedAnswerSheets = new SparseArray<>();
     private int NUM_PAGES = 0;
     private QuestionForm mQuestionForm ;
     public QuestionFormsViewPagerAdapter(FragmentManager fragmentManager,
@@ -97,6 +98,9 @@ public class QuestionFormsViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private TicketBookingFormAnswerSheet getTicketBookingAnswerSheet(int position){
+        if (assignedAnswerSheets.indexOfKey(position) >= 0) {
+            return assignedAnswerSheets.get(position);
+        }
         TicketBookingFormAnswerSheet ticketBookingFormAnswerSheet = null;
         for (TicketBookingFormAnswerSheetViewModel ticketBookingFormAnswerSheetViewModel : lstTicketBookingFormAnswerSheetsViewModel){
             if(ticketBookingFormAnswerSheetViewModel.isChoose() == false){
@@ -107,6 +111,7 @@ public class QuestionFormsViewPagerAdapter extends FragmentStatePagerAdapter {
                 }
             }
         }
+        assignedAnswerSheets.put(position, ticketBookingFormAnswerSheet);
         return ticketBookingFormAnswerSheet;
     }
 }
