@@ -133,8 +133,8 @@ public class SelectTicketsAdapter extends RecyclerView.Adapter<SelectTicketsAdap
                 holder.mTicketPrice.setText(qtyOnBudget);
                 holder.mTicketQuantity.setText("" + mLstTicketTypeItem.get(position).getQuantity());
             } else {
-                holder.mTicketStatus.setVisibility(View.GONE);
-                holder.lnlControls.setVisibility(View.VISIBLE);
+                holder.mTicketStatus.setVisibility(View.VISIBLE);
+                holder.lnlControls.setVisibility(View.GONE);
                 String qtyOnBudget = getPrice(ticketTypesItem.getCurrentPrice());
                 holder.mTicketPrice.setText(qtyOnBudget);
                 holder.mTicketStatus.setText(mContext.getString(R.string.notAvailable));
