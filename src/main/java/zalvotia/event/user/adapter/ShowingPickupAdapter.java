@@ -165,6 +165,9 @@ public class ShowingPickupAdapter extends BaseAdapter implements StickyListHeade
 
     private int getEventId(int showingId) {
         for (DateShowing dateShowing : mDateShowings) {
+            if (dateShowing.lstTimeShowing == null) {
+                continue;
+            }
             for (TimeShowing timesShowing : dateShowing.lstTimeShowing) {
                 if(timesShowing.showingId == showingId) {
                     return dateShowing.eventId;
