@@ -163,6 +163,9 @@ public class ShowingPickupNoHeaderAdapter extends BaseAdapter {
 
     private int getEventId(int showingId) {
         for (DateShowing dateShowing : mDateShowings) {
+            if (dateShowing.lstTimeShowing == null) {
+                continue;
+            }
             for (TimeShowing timesShowing : dateShowing.lstTimeShowing) {
                 if(timesShowing.showingId == showingId) {
                     return dateShowing.eventId;
