@@ -63,8 +63,10 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         if (t instanceof SocketTimeoutException) {
             handelTimeoutOrNoInternetAlert();
+            failure(new Error(t.getMessage()));
         } else if (t instanceof IOException) {
             handelTimeoutOrNoInternetAlert();
+            failure(new Error(t.getMessage()));
         } else {
             failure(new Error(t.getMessage()));
         }
