@@ -55,10 +55,13 @@ public abstract class ApiCallbackMovie<T> implements Callback<T> {
         } else {
             MovieBaseResponse meta = getMetaError(response);
             if (!(meta != null)) {
+                failure(setListErrorHand(mContext.getString(R.string.msg_empty_json)));
                 return;
             }
             if (meta.getErrors() != null && meta.getErrors().size() > 0) {
                 failure(meta.getErrors());
+            } else {
+                failure(setListErrorHand(mContext.getString(R.string.msg_empty_json)));
             }
         }
     }
