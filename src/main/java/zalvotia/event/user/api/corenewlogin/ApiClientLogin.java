@@ -1,6 +1,7 @@
 package zalvotia.event.user.api.corenewlogin;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.google.gson.FieldNamingPolicy;
@@ -67,7 +68,8 @@ public class ApiClientLogin {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         clientBuilder
                 .addInterceptor(new Interceptor() {
@@ -97,9 +99,11 @@ public class ApiClientLogin {
 
                         return chain.proceed(request.build());
                     }
-                })
-                .addInterceptor(curlLoggerInterceptor)
-                .addInterceptor(loggingInterceptor);
+                });
+        if (debuggable) {
+            clientBuilder.addInterceptor(curlLoggerInterceptor);
+        }
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         clientBuilder.readTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS);
         clientBuilder.writeTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS);
