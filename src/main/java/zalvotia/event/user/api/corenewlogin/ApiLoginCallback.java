@@ -55,7 +55,6 @@ public abstract class ApiLoginCallback<T> implements Callback<T> {
             return;
         }
         if (response.isSuccessful()) {
-            success(response.body());
             Logger.Debug(String.valueOf(response.body()));
             LoginBaseResponse errorAPI = getMetaSuccess(response);
             Logger.Debug(String.valueOf(errorAPI));
@@ -94,6 +93,8 @@ public abstract class ApiLoginCallback<T> implements Callback<T> {
                     }
                 }
                 failure(messages);
+            } else {
+                success(response.body());
             }
         } else {
             LoginBaseResponse errorModel = getError(response);
