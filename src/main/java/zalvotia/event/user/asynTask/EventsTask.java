@@ -127,6 +127,8 @@ public class EventsTask extends AsyncTask<String, Void, String> {
                 listener.onTaskComplete(topBannerResponseServer);
             } else if(responseServer != null) {
                 listener.onTaskComplete(responseServer);
+            } else {
+                listener.onTaskCancel();
             }
         } else {
             listener.onTaskCancel();
