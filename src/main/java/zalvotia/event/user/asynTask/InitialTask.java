@@ -131,7 +131,9 @@ public class InitialTask extends AsyncTask<String, Void, String> {
                     isSuccess = true;
                 }
 
-                listener.onTaskComplete();
+                if (isSuccess) {
+                    listener.onTaskComplete();
+                }
             }
 
             if (!isSuccess) {
