@@ -432,18 +432,19 @@ class EngineBindings(activity: Activity, delegate: EngineBindingsDelegate, args:
 
         for (key in configUpdate.updatedKeys) {
           Log.e("EngineLog",key)
-          RemoteConfigManager.getInstance().firebaseRemoteConfig.fetchAndActivate()
-          if(key.contains("seat_map_overview_v300524")) {
-            val overview =
-              RemoteConfigManager.getInstance().firebaseRemoteConfig.getString("seat_map_overview_v300524")
-            RemoteConfigManager.getInstance().setSeatMapOverviewJsonString(overview)
-            channel.invokeMethod(SEAT_MAP_OVERVIEW, overview)
-          }
-          if(key.contains("seat_map_detail_v300524")) {
-            val detail =
-              RemoteConfigManager.getInstance().firebaseRemoteConfig.getString("seat_map_detail_v300524")
-            RemoteConfigManager.getInstance().setSeatMapDetailJsonString(detail)
-            channel.invokeMethod(SEAT_MAP_DETAIL,detail)
+          RemoteConfigManager.getInstance().firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener {
+            if(key.contains("seat_map_overview_v300524")) {
+              val overview =
+                RemoteConfigManager.getInstance().firebaseRemoteConfig.getString("seat_map_overview_v300524")
+              RemoteConfigManager.getInstance().setSeatMapOverviewJsonString(overview)
+              channel.invokeMethod(SEAT_MAP_OVERVIEW, overview)
+            }
+            if(key.contains("seat_map_detail_v300524")) {
+              val detail =
+                RemoteConfigManager.getInstance().firebaseRemoteConfig.getString("seat_map_detail_v300524")
+              RemoteConfigManager.getInstance().setSeatMapDetailJsonString(detail)
+              channel.invokeMethod(SEAT_MAP_DETAIL,detail)
+            }
           }
         }
 
