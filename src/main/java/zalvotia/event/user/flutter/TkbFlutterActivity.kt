@@ -216,7 +216,7 @@ class TkbFlutterActivity : FlutterActivity(), EngineBindingsDelegate {
       ) {
         // Ask the Flutter side to prompt the user to enable notifications
         showToastEnableNotification()
-      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Directly ask for the permission
         requestPermissions(
           arrayOf(
