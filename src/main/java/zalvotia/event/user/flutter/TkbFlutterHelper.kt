@@ -70,7 +70,11 @@ fun openEventDetail(context: Context, eventId:String, showingId: String="0"){
     var introDirect = RemoteConfigManager.getInstance().introDirectJsonString;
     if(isOldHome.isNotEmpty()){
         if(introDirect != ""){
-            introDirect = introDirect.replaceFirst("}", isOldHome)
+            val end = introDirect.lastIndexOf('}')
+            if (end >= 0) {
+                val head = introDirect.substring(0, end)
+                introDirect = (if (head.trimEnd().endsWith("{")) head + isOldHome.substring(1) else head + isOldHome) + introDirect.substring(end + 1)
+            }
         }else{
             introDirect = "{\"is_home_old\":true}";
         }
