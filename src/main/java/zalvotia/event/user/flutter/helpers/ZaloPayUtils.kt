@@ -19,7 +19,7 @@ fun payOrder(activity: Activity, zpTranToken: String, result: MethodChannel.Resu
         override fun onPaymentError(zaloPayError: ZaloPayError?, zpTransToken: String?, appTransId: String?) {
             when (zaloPayError) {
                 ZaloPayError.PAYMENT_APP_NOT_FOUND -> result.success(false)
-                else -> {}
+                else -> result.success(true)
             }
         }
     })
