@@ -441,6 +441,7 @@ public class QuestionFormDetailsFragment extends BaseFragment {
             formQuestionViewModel.edtPhone.setText(ticketBookingFormAnswerSheet.getPhoneNumber());
             formQuestionViewModel.edtWebsite.setText(ticketBookingFormAnswerSheet.getWebsite());
             formQuestionViewModel.edtOccupation.setText(ticketBookingFormAnswerSheet.getJobTitle());
+            formQuestionViewModel.edtCompany.setText(ticketBookingFormAnswerSheet.getCompany());
         }
     }
 
