@@ -63,6 +63,7 @@ public class SearchFragment extends BaseFragment implements OnEventTaskComplete 
     public void loadEventByQuery(EventQuery eventQuery) {
         if (GeneralMethods.isNetworkConnected(getActivity())) {
             this.eventQuery.q = eventQuery.q;
+            this.eventQuery.offset = 0;
             this.eventQuery.location = eventQuery.location;
             if (isUpcoming) {
                 this.eventQuery.from = ISO8601.getCurrentTimeISO8601UTC();
