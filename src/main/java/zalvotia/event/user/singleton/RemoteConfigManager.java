@@ -378,6 +378,9 @@ public class RemoteConfigManager {
                 .addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
+                        if (!task.isSuccessful()) {
+                            return;
+                        }
                         RemoteConfigManager.getInstance().setDayForRefundCreditCard(firebaseRemoteConfig.getString("day_refund_movie_credit_card"));
                         RemoteConfigManager.getInstance().setDayForRefundATM(firebaseRemoteConfig.getString("day_refund_movie_atm"));
                         RemoteConfigManager.getInstance().setTermAndPolicyLink(firebaseRemoteConfig.getString("link_term_and_policy_movie"));
@@ -471,7 +474,7 @@ public class RemoteConfigManager {
                         // Fall back to cached or default values when the fetch fails
                         setAllConfigFromLocal();
                         if(listener != null) {
-                            listener.onSuccess();
+                            listener.onFailure();
                         }
                     }
                 });
@@ -774,7 +777,7 @@ public class RemoteConfigManager {
 
     public void setApiSecret(String apiSecret) {
         if (apiSecret == null || apiSecret.isEmpty()) {
-            this.apiSecret = sharePref.apiKey().getOr("");
+            this.apiSecret = sharePref.apiSecret().getOr("");
         } else {
             this.apiSecret = apiSecret;
         }
