@@ -91,7 +91,12 @@ public class OfficeFragment extends BaseFragment {
     }
 
     private void direction() {
-        startActivity(new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=" + office.getLatitude() + "," + office.getLongitude() + "(" + office.getName() + ")")));
+        try {
+            startActivity(new Intent(android.content.Intent.ACTION_VIEW,
+                    Uri.parse("geo:0,0?q=" + office.getLatitude() + "," + office.getLongitude() + "(" + office.getName() + ")")));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getActivity(),
+                    "There is no map application installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 }
