@@ -304,7 +304,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void momoPaymentV2(String json) {
-            if (!TextUtils.isEmpty(json) && mEvent != null) {
+            if (!TextUtils.isEmpty(json)) {
                 Type type = new TypeToken<MomoPaymentOrder>() {
                 }.getType();
                 MomoPaymentOrder momoPaymentOrder = new Gson().fromJson(json, type);
