@@ -95,7 +95,7 @@ public class DeepLinkHubActivity extends BaseActivity {
                 String uriString = uriDeepLink.getQueryParameter("target_url"); // take url from facebook
                 if (uriString != null && !uriString.isEmpty()) {
                     Uri uriFromString = Uri.parse(uriString);
-                    if (uriFromString.getHost().contains("tixhub.example")) {
+                    if (uriFromString.getHost().equals("tixhub.example") || uriFromString.getHost().endsWith(".tixhub.example")) {
                         uriDeepLink = uriFromString;
                     }
                 }
@@ -254,7 +254,7 @@ public class DeepLinkHubActivity extends BaseActivity {
             return;
         }
         autoTrackingUTM(uri.toString());
-        if (uri.getHost().contains("fanclub-show.example")) {
+        if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
             String url = uri.toString().replaceAll("tbox://", "https://");
             viewWebview(context, url);
             return;
@@ -401,6 +401,9 @@ public class DeepLinkHubActivity extends BaseActivity {
                     String deeplinkInput = uri.toString().substring(deeplinkPrefix.length());
                     Uri uriTmp = Uri.parse(deeplinkInput);
                     if (uriTmp.getHost() == null)
+                        return;
+                    DeepLinkSettings deepLinkSettings = RemoteConfigManager.getInstance().getDeepLinkSettings();
+                    if (deepLinkSettings != null && deepLinkSettings.isEnableCheckWhitelist() && !checkWhiteList(uriTmp))
                         return;
                     viewWebview(context, deeplinkInput);
                     return;
@@ -624,7 +627,7 @@ public class DeepLinkHubActivity extends BaseActivity {
                 viewWebview(context, url);
                 return;
             }
-            if (uri.getHost().contains(".tixhub.example")) {
+            if (uri.getHost().endsWith(".tixhub.example")) {
                 if (!uri.getHost().contains("beta.tixhub.example")) {
                     String url = uri.toString();
                     viewWebview(context, url);
@@ -654,7 +657,7 @@ public class DeepLinkHubActivity extends BaseActivity {
                     while (matches.find()) {
                         String matcher = matches.group(0);
                         if (!matcher.isEmpty()) {
-                            eventId = matcher.replaceAll("event", "");
+                            eventId = matcher.replaceAll("event/", "");
                         }
                     }
 
@@ -922,6 +925,10 @@ public class DeepLinkHubActivity extends BaseActivity {
 
     public static void checkUserAllowWatchLiveStream(final String eventId, final Context context) {
 
+        if (!NumberUtils.isNumeric(eventId)) {
+            getLinkEventDetails(eventId, context, false);
+            return;
+        }
         EventID event = new EventID();
         event.setEventId(Integer.parseInt(eventId));
         event.setPlatform("android");
