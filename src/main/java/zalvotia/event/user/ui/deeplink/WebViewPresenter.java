@@ -141,7 +141,7 @@ public abstract class WebViewPresenter {
     }
 
     private String getStrUrl() {
-        if (getWebView() != null) {
+        if (getWebView() != null && getWebView().getUrl() != null) {
             String url = getWebView().getUrl();
             url = url.replaceAll("&amp;platform=mobile", "");
             url = url.replaceAll("&platform=mobile", "");
