@@ -59,6 +59,7 @@ public class ListHotEventFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 eventResponse.clear();
+                adapter.notifyDataSetChanged();
                 getTopBannerEvent();
             }
         };
@@ -107,6 +108,7 @@ public class ListHotEventFragment extends BaseFragment {
                         }
                         eventResponse.add(event);
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 getRecommend();
             }
