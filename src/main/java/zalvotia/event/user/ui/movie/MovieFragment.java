@@ -145,6 +145,7 @@ public class MovieFragment extends BaseFragment implements AppBarLayout.OnOffset
             }
         };
 
+        cancelAutoSlide();
         timer = new Timer(); // This will create a new Thread
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
@@ -457,6 +458,7 @@ public class MovieFragment extends BaseFragment implements AppBarLayout.OnOffset
                     if (!TextUtils.isEmpty(deepLinkMovieID)) {
                         Movie movie = findMovieByID(deepLinkMovieID);
                         if (movie != null) {
+                            deepLinkMovieID = null;
                             addFragment(TimeSectionFragment_.builder().movie(movie).build(), true, true);
                             ((BaseActivity) mContext).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
                         }
@@ -559,6 +561,7 @@ public class MovieFragment extends BaseFragment implements AppBarLayout.OnOffset
         if (customViewPagerIndicator != null) {
             customViewPagerIndicator.cleanup();
         }
+        cancelAutoSlide();
         super.onDestroy();
     }
 
