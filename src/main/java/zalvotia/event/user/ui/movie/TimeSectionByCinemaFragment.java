@@ -80,7 +80,11 @@ public class TimeSectionByCinemaFragment extends BaseFragment {
         initViewDate();
         initTimeSectionView();
         initChooseDay();
-        loadShowingMovieByDay(selectedDate.getDate());
+        if (selectedDate != null) {
+            loadShowingMovieByDay(selectedDate.getDate());
+        } else {
+            checkShowEmpty(true);
+        }
     }
 
     private void initTimeSectionView() {
@@ -126,10 +130,13 @@ public class TimeSectionByCinemaFragment extends BaseFragment {
             public void success(CinemaResponse response) {
                 showSkeleton(false);
                 if (response != null && response.getData() != null) {
-                    cinema = response.getData().getCinema();
+                    Cinema responseCinema = response.getData().getCinema();
+                    if (responseCinema != null) {
+                        cinema = responseCinema;
+                    }
                     showingMovieList.clear();
-                    if (cinema != null && cinema.getMovies() != null && cinema.getMovies().size() > 0)
-                        showingMovieList.addAll(finalShowingMovieList(cinema.getMovies()));
+                    if (responseCinema != null && responseCinema.getMovies() != null && responseCinema.getMovies().size() > 0)
+                        showingMovieList.addAll(finalShowingMovieList(responseCinema.getMovies()));
                     if (showingMovieList.size() > 0) {
                         showingMovieList.get(FIRST_POS).setExpanded(true);
                     }
@@ -186,6 +193,7 @@ public class TimeSectionByCinemaFragment extends BaseFragment {
     }
 
     private void initChooseDay() {
+        movieDateList.clear();
         if (cinema != null && cinema.getShowingDates() != null && cinema.getShowingDates().size() > 0) {
             String firstShowingDate = cinema.getFirstShowingDate();
             for (String stringDate : cinema.getShowingDates()) {
