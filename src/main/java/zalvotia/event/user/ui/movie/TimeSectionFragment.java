@@ -275,7 +275,7 @@ public class TimeSectionFragment extends BaseFragment {
         ApiClientMovie.getServiceMovie().getTimeSectionByMovieAndDay(queryContainerBuilder).enqueue(new ApiCallbackMovie<MovieResponse>(mContext) {
             @Override
             public void success(MovieResponse movieResponse) {
-                if (weakActivity.get() == null) {
+                if (weakActivity.get() == null || rvCinemaVoucher == null) {
                     return;
                 }
                 //hide loading
@@ -287,6 +287,10 @@ public class TimeSectionFragment extends BaseFragment {
                     supplierListAdapter.resetViewClick();
                     supplierListAdapter.notifyDataSetChanged();
 
+                } else {
+                    showingSuppliers.clear();
+                    supplierListAdapter.resetViewClick();
+                    supplierListAdapter.notifyDataSetChanged();
                 }
 
                 cinemasVoucherResponse.clear();
