@@ -82,6 +82,9 @@ public class DirectorAvatarListAdapter extends RecyclerView.Adapter<DirectorAvat
             }
             if (!TextUtils.isEmpty(prod.getThumbnailUrl())) {
                 Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).load(prod.getThumbnailUrl()).into(directorAvatar);
+            } else {
+                Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).clear(directorAvatar);
+                directorAvatar.setImageResource(R.drawable.subicha_default_avatar);
             }
             lnDirectorContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
