@@ -74,9 +74,14 @@ public class MovieListAdapter extends ArrayAdapter<Movie> {
         if (!TextUtils.isEmpty(movieItem.getThumbnailUrl())) {
             Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext())
                     .load(movieItem.getThumbnailUrl()).into(holder.imgAvatar);
+        } else {
+            Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).clear(holder.imgAvatar);
+            holder.imgAvatar.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(movieItem.getAgeRate())) {
             holder.tvMovieAge.setText(movieItem.getAgeRate());
+        } else {
+            holder.tvMovieAge.setText("");
         }
 
         if (movieItem.isShowingMovie()) {
