@@ -64,10 +64,13 @@ public class TimeSectionAdapter extends RecyclerView.Adapter<TimeSectionAdapter.
         public void onBindData(MovieShowingType features){
             tvFeaturesName.setText(features.getName());
             timeList.clear();
+            final List<MovieShowing> timedShowings = new ArrayList<>();
             for(MovieShowing showing : features.getShowings())
             {
-                if(!TextUtils.isEmpty(showing.getStartTime()))
+                if(!TextUtils.isEmpty(showing.getStartTime())) {
                     timeList.add(showing.getStartTime()) ;
+                    timedShowings.add(showing);
+                }
             }
             final MovieTimeAdapter movieTimeAdapter =  new MovieTimeAdapter(context,timeList) ;
             recycleViewTime.setAdapter(movieTimeAdapter);
@@ -80,7 +83,7 @@ public class TimeSectionAdapter extends RecyclerView.Adapter<TimeSectionAdapter.
                         FireBaseManagement.logEventScreenTransition(context,"seatmap",context.getString(R.string.opm_showing_cinelistbymv_value,getAdapterPosition(),checkItemPostion));
 
                     SeatMapActivity_.intent(context)
-                            .showingId(features.getShowings().get(checkItemPostion).getId())
+                            .showingId(timedShowings.get(checkItemPostion).getId())
                             .start();
                     ((BaseActivity)context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
                 }
