@@ -488,6 +488,9 @@ public class PaymentMethodActivity extends BaseActivity implements KeyboardCheck
 
     @Click(R.id.btnCheckOut)
     void onCheckOutButtonPressed() {
+        if (paymentMethodList.isEmpty()) {
+            return;
+        }
         PaymentMethod paymentMethod = paymentMethodList.get(currentSelectedIndex);
         String orderId = "";
         if (paymentMethod != null && !android.text.TextUtils.isEmpty(paymentMethodList.get(currentSelectedIndex).getId())) {
