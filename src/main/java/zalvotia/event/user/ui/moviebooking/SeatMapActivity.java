@@ -297,6 +297,7 @@ public class SeatMapActivity extends BaseActivity  implements OnChooseSeatListen
                     }
 
                     if(movieShowing.getSeatRows() != null) {
+                        seatDataList.clear();
                         List<String> seatNoData = new ArrayList<>();
                         for(int row = 0; row < movieShowing.getSeatRows().size(); row++) {
                             seatNoData.add(movieShowing.getSeatRows().get(row).getRow());
