@@ -156,6 +156,8 @@ public class ProfileFragment extends BaseFragment {
                 @Override
                 public void onRefreshFail(List<String> error) {
                     dismissLoadingDialog();
+                    if (!isAdded() || mContext == null)
+                        return;
                     ((BaseActivity) mContext).showDialogError(getString(R.string.movie_notification), false, error, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
