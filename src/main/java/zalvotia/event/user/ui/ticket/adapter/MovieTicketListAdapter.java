@@ -130,6 +130,9 @@ public class MovieTicketListAdapter extends TicketAdapter<MovieTicketListAdapter
                                 ContextCompat.getColor(mContext, R.color.red_light));
                     }
                     break;
+                    default:
+                        txtTicketStatus.setText("");
+                        break;
                 }
 
                 itemView.setOnClickListener(view -> {
@@ -140,7 +143,10 @@ public class MovieTicketListAdapter extends TicketAdapter<MovieTicketListAdapter
                                     "tixdp",
                                     mContext.getString(R.string.opm_occurring_item_click, position));
                         }
-                        mClickListener.onItemClick(mTickets.get(getAdapterPosition()), getAdapterPosition());
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            mClickListener.onItemClick(mTickets.get(adapterPosition), adapterPosition);
+                        }
                     }
                 });
             }
