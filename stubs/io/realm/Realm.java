@@ -22,6 +22,7 @@ public final class Realm {
 
     private final Store store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -77,6 +78,14 @@ public final class Realm {
             throw new IllegalStateException("Not inside a write transaction");
         }
         inTransaction = false;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void close() {
+        closed = true;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -87,6 +87,14 @@ public class EvenTicketFragment extends BaseFragment {
         realm = Realm.getDefaultInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     @Click(R.id.btnBuyTicket)
     void buyTicket() {
         if (getActivity() instanceof MainActivity) {
@@ -108,10 +116,12 @@ public class EvenTicketFragment extends BaseFragment {
     private void getEventTicket() {
         if(eventTicketLists == null) { return; }
         eventTicketLists.clear();
+        adapter.notifyDataSetChanged();
         Call<EventTicketResponse> call = ApiClient.getService().getEventTicket();
         call.enqueue(new ApiCallback<EventTicketResponse>(mContext) {
             @Override
             public void success(EventTicketResponse response) {
+                if (realm.isClosed()) { return; }
                 shownHideSkeleton(false);
                 if (response != null && response.getEventTickets() != null) {
                     mEventTicketResponse = response;
@@ -135,6 +145,7 @@ public class EvenTicketFragment extends BaseFragment {
             @Override
             public void failure(Error error) {
                 shownHideSkeleton(false);
+                setupEventTicketList();
                 updateView(mEventTicketResponse == null
                         || mEventTicketResponse.getEventTickets().size() == 0);
             }
