@@ -390,7 +390,7 @@ public class MovieTicketDetailFragment extends BaseFragment {
         if (((BaseActivity) mContext).getSupportFragmentManager().findFragmentByTag(SeatBookingDetailDialog.class.getSimpleName()) != null) {
             return;
         }
-        if (movieOrder.getSummary() != null && movieOrder.getSummary().size() > 0) {
+        if (movieOrder != null && movieOrder.getSummary() != null && movieOrder.getSummary().size() > 0) {
             List<SeatBookedInfo> list = new ArrayList<>();
             //init seat book
             for (MovieOrderDetail movieOrderDetail : movieOrder.getSummary()) {
