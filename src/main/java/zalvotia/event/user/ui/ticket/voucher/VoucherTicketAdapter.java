@@ -93,7 +93,12 @@ public class VoucherTicketAdapter extends TicketAdapter<VoucherTicketAdapter.Vou
                             .setDefaultRequestOptions(options)
                             .load(merchant.getIconUrl())
                             .into(ivMerchant);
+                } else {
+                    clearMerchantIcon();
                 }
+            } else {
+                tvMerchantName.setText(null);
+                clearMerchantIcon();
             }
 
             tvExpires.setText(ISO8601.voucherExpiresAt(voucher.getExpiredAt(),
@@ -112,6 +117,11 @@ public class VoucherTicketAdapter extends TicketAdapter<VoucherTicketAdapter.Vou
                     mClickListener.onItemClick(mTickets.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
+        }
+
+        private void clearMerchantIcon() {
+            Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).clear(ivMerchant);
+            ivMerchant.setImageDrawable(null);
         }
     }
 }
