@@ -171,7 +171,7 @@ public class VoucherTicketSuccessActivity extends BaseActivity {
 
                             mVoucherOrder = response.getData().getOrderVoucher();
 
-                            if (!TextUtils.isEmpty(mVoucherOrder.getExternalStatus())) {
+                            if (mVoucherOrder != null && !TextUtils.isEmpty(mVoucherOrder.getExternalStatus())) {
                                 switch (mVoucherOrder.getExternalStatus()) {
                                     case "success":
                                         dismissSubichaLoadingDialog();
