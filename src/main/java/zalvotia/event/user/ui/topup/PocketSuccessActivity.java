@@ -151,7 +151,7 @@ public class PocketSuccessActivity extends BaseActivity {
             }
 
             if (topUpOrderTracks != null && topUpOrderTracks.size() > 0) {
-                FireBaseManagement.logEventCompletePurchase(PocketSuccessActivity.this, "ecommerce_purchase", mTopOrder.getPaymentMethod().getMethod(), mTopOrder.getOrderCode(), mTopOrder.getTransactionID(), topUpOrderTracks, mTopOrder);
+                FireBaseManagement.logEventCompletePurchase(PocketSuccessActivity.this, "ecommerce_purchase", mTopOrder.getPaymentMethod() != null ? mTopOrder.getPaymentMethod().getMethod() : null, mTopOrder.getOrderCode(), mTopOrder.getTransactionID(), topUpOrderTracks, mTopOrder);
              }
         }
     }
