@@ -141,6 +141,9 @@ public class LoginByEmailActivity extends BaseActivity {
 
             remainingAttemptToLoginEmail = null;
             call = ApiClientLogin.getService().loginByEmail(model);
+        } else {
+            migrateEmail();
+            return;
         }
 
         call.enqueue(new ApiLoginCallback<LoginSuccessResponse>(this) {
