@@ -171,8 +171,8 @@ public class UpdateUserProfileActivity extends BaseActivity implements DatePicke
     }
 
     private boolean checkEnableButtonCheckOut() {
-        return isUploadedAvatar ||
-                radioGenderGroup.getCheckedRadioButtonId() != -1
+        return (isUploadedAvatar ||
+                radioGenderGroup.getCheckedRadioButtonId() != -1)
                 && (GeneralMethods.isValidEmail(editEmail.getText().toString())
                 && GeneralMethods.isValidPhone(tvPhoneAreaCode.getText().toString(),
                 editPhoneNumber.getText().toString())
