@@ -148,6 +148,7 @@ public class VerifyOTPActivity extends BaseActivity implements MySMSBroadcastRec
     }
 
     private void initTimerToResendOTP(int timeToResend) {
+        stopTimerTask();
         counter = timeToResend;
         timer = new Timer();
         timerTask = new TimerTask() {
