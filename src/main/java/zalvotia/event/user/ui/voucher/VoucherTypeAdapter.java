@@ -66,7 +66,7 @@ public class VoucherTypeAdapter extends RecyclerView.Adapter<VoucherTypeAdapter.
 
     private void updateUIButtonUpAndDown(VoucherHolder holder, int numberSelected, int maxQuantity, int minQuantity) {
 
-        if(maxQuantity <= 0 && minQuantity <= 0){
+        if(maxQuantity <= 0){
             holder.ivUpVoucher.setEnabled(false);
             holder.ivUpVoucher.setImageResource(R.drawable.ic_up_voucher_disable);
             holder.ivDownVoucher.setVisibility(View.GONE);
