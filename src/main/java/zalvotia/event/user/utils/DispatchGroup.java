@@ -27,6 +27,7 @@ public class DispatchGroup {
 
     public synchronized void cancel() {
         count = 0;
+        callback = null;
     }
 
     public void notify(DispatchGroupCallback callback) {
