@@ -43,10 +43,12 @@ public class EventUtils {
             String numberFormat = decimalFormat.format(number / 1E9);
             numberFormat = numberFormat.replaceAll(",", ".");
 
-            if (locale.getLanguage().equalsIgnoreCase("vi")) {
-                numberFormat += ",0";
-            } else {
-                numberFormat += ".0";
+            if (!numberFormat.contains(".")) {
+                if (locale.getLanguage().equalsIgnoreCase("vi")) {
+                    numberFormat += ",0";
+                } else {
+                    numberFormat += ".0";
+                }
             }
             return numberFormat + context.getString(R.string.format_number_billion);
         }
@@ -54,10 +56,12 @@ public class EventUtils {
             String numberFormat = decimalFormat.format(number / 1E6);
             numberFormat = numberFormat.replaceAll(",", ".");
 
-            if (locale.getLanguage().equalsIgnoreCase("vi")) {
-                numberFormat += ",0";
-            } else {
-                numberFormat += ".0";
+            if (!numberFormat.contains(".")) {
+                if (locale.getLanguage().equalsIgnoreCase("vi")) {
+                    numberFormat += ",0";
+                } else {
+                    numberFormat += ".0";
+                }
             }
             return numberFormat + context.getString(R.string.format_number_million);
         }
@@ -65,10 +69,12 @@ public class EventUtils {
             String numberFormat = decimalFormat.format(number / 1E3);
             numberFormat = numberFormat.replaceAll(",", ".");
 
-            if (locale.getLanguage().equalsIgnoreCase("vi")) {
-                numberFormat += ",0";
-            } else {
-                numberFormat += ".0";
+            if (!numberFormat.contains(".")) {
+                if (locale.getLanguage().equalsIgnoreCase("vi")) {
+                    numberFormat += ",0";
+                } else {
+                    numberFormat += ".0";
+                }
             }
             return numberFormat + context.getString(R.string.format_number_thousand);
         }
