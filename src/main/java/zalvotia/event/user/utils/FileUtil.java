@@ -104,7 +104,11 @@ public class FileUtil {
     }
 
     private static File rename(File file, String newName) {
-        File newFile = new File(file.getParent(), newName);
+        String safeName = new File(newName).getName();
+        if (safeName.isEmpty() || safeName.equals(".") || safeName.equals("..")) {
+            return file;
+        }
+        File newFile = new File(file.getParent(), safeName);
         if (!newFile.equals(file)) {
             if (newFile.exists() && newFile.delete()) {
                 Log.d("FileUtil", "Delete old " + newName + " file");
