@@ -62,7 +62,7 @@ public class FireBaseManagement {
         String email = ZalvoTiaApplication.getEmailUser();
         int userRole = 1;
         UserFireBase user = new UserFireBase(email, refreshToken, String.valueOf(userRole), "android");
-        mDatabase.child("users").push().setValue(user);
+        mDatabase.child("users").child(userId).setValue(user);
 
         subscribeTopic(String.valueOf(userRole));
 
@@ -112,15 +112,15 @@ public class FireBaseManagement {
     private static void setUserIDAndProperties(Context context) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         analytics.setUserId(String.valueOf(ZalvoTiaApplication.getUserId_2()));
-        analytics.setUserProperty(FirebaseInstanceId.getInstance().getId(), "fingerprint");
+        analytics.setUserProperty("fingerprint", FirebaseInstanceId.getInstance().getId());
         if (ZalvoTiaApplication.getInstance().getLatitude() != 0) {
-            analytics.setUserProperty(String.valueOf(ZalvoTiaApplication.getInstance().getLatitude()), "latitude");
+            analytics.setUserProperty("latitude", String.valueOf(ZalvoTiaApplication.getInstance().getLatitude()));
         }
         if (ZalvoTiaApplication.getInstance().getLongitude() != 0) {
-            analytics.setUserProperty(String.valueOf(ZalvoTiaApplication.getInstance().getLongitude()), "longitude");
+            analytics.setUserProperty("longitude", String.valueOf(ZalvoTiaApplication.getInstance().getLongitude()));
         }
         if (!TextUtils.isEmpty(ZalvoTiaApplication.getInstance().getIp())) {
-            analytics.setUserProperty(ZalvoTiaApplication.getInstance().getIp(), "ip");
+            analytics.setUserProperty("ip", ZalvoTiaApplication.getInstance().getIp());
         }
     }
 
@@ -252,6 +252,7 @@ public class FireBaseManagement {
         bundle.putString("opm", ispreviousScreen);
         bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
+        FirebaseAnalytics.getInstance(context).logEvent("screen_transition", bundle);
     }
 
     public static void logEventScreenTransition(Context context, String screenName, String ispreviousScreen, String id) {
@@ -262,6 +263,7 @@ public class FireBaseManagement {
         bundle.putString("id", id);
         bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
+        FirebaseAnalytics.getInstance(context).logEvent("screen_transition", bundle);
     }
 
     public static void logEventRating(Context context, double rating, String itemId, String method) {
