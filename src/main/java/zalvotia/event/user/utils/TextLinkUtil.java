@@ -61,7 +61,7 @@ public final class TextLinkUtil {
         };
 
         if (isBold) {
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 4, 7, 0);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, 0);
         }
 
         spannableString.setSpan(clickableSpan, startIndex, endIndex, 0);
