@@ -100,7 +100,7 @@ public class TextUtils {
     }
 
     public static boolean isValidURL(String url) {
-        Pattern Url_PATTERN = Pattern.compile("((http|https)://)ticketbox.[vn|dev]/*[-a-zA-Z0-9@:%._\\\\+~#?&/=]*");
+        Pattern Url_PATTERN = Pattern.compile("((http|https)://)ticketbox\\.(vn|dev)([/?#][-a-zA-Z0-9@:%._\\\\+~#?&/=]*)?");
         if (url == null) {
             return false;
         }
