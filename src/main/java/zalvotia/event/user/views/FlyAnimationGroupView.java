@@ -84,9 +84,9 @@ public class FlyAnimationGroupView extends FrameLayout implements FlyAnimationBa
             ViewGroup parent = (ViewGroup) getParent();
             float height = parent != null ? parent.getHeight() : 0;
             int drift = Utils.dp2px(getContext(), 40);
-            mView.animate()
+            animate()
                     .translationY(-height * 0.8f)
-                    .translationX(Utils.random(-drift, drift))
+                    .translationXBy(Utils.random(-drift, drift))
                     .alpha(0f)
                     .setDuration(Utils.random(2000, 2500))
                     .setListener(new AnimatorListenerAdapter() {
