@@ -191,7 +191,7 @@ public class SeatView extends View {
         }
         int width = getWidth();
         int height = getHeight();
-        if (mScale == -1f) {
+        if (mScale <= 0) {
             initSeatScale(width, height);
         }
         if (mScale <= 0) {
@@ -747,6 +747,10 @@ public class SeatView extends View {
                 mSelectedSeats.remove(loveSeat2);
             }
         }
+        if (data.state.equals("selected")) {
+            data.unSelectSeat();
+        }
+        mSelectedSeats.remove(data);
         return false;
     }
 
@@ -943,7 +947,7 @@ public class SeatView extends View {
      * decide current seat view is scaled or not
      */
     public boolean isScale() {
-        return (mScreenSeatRect.right != mMaxCol || mScreenSeatRect.bottom != mMaxRow);
+        return (mScreenSeatRect.right != 1 || mScreenSeatRect.bottom != 1);
     }
 
     public int getSelectedSeatCount() {
@@ -997,7 +1001,7 @@ public class SeatView extends View {
             mSelectedSeats.clear();
             mSelectedSeats.addAll(seatDatas);
 
-            if (isCheckRegularWhileRecommend && checkRecommendSeatRegular(count)) {
+            if (!isCheckRegularWhileRecommend || checkRecommendSeatRegular(count)) {
                 invalidate();
                 if (mChooseSeatListener != null) {
                     mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
