@@ -161,6 +161,7 @@ public class WebServiceHelperLegacy {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("newPassword", newPassword);
             params.put("currentPassword", currentPassword);
+            request.header("Authorization", "Bearer " + accessToken);
             respondResult = getResultFromHttpPostResponse(null, request, params);
         } catch (Exception e) {
             respondResult = new WsRespondResult(CodeStatus, "");
@@ -340,7 +341,7 @@ public class WebServiceHelperLegacy {
         try {
             String q = "?model.platform=android&model.appId=zalvotia.event.user";
 
-            q = URLEncoder.encode(q, "utf-8");
+            q = "?model.platform=" + URLEncoder.encode("android", "utf-8") + "&model.appId=" + URLEncoder.encode("zalvotia.event.user", "utf-8");
 
             HttpRequest request = HttpRequest.get("https://api.eventhub.example/v1.0/mobileApps" + q);
 
