@@ -429,8 +429,8 @@ public class WebserviceHelper {
 	public static WsRespondResult checkAppVersion(Context context){
 		WsRespondResult result;
 		try {
-			String q = "?model.platform=android&model.appId=zalvotia.event.user";
-			q = URLEncoder.encode(q, "utf-8");
+			String q = "?model.platform=android&model.appId=";
+			q = q + URLEncoder.encode("zalvotia.event.user", "utf-8");
 			HttpRequest request = HttpRequest.get("https://api.eventhub.example/v1.0/mobileApps" + q);
 			result = getResultFromHttpGetResponse(context, request);
 		} catch (Exception e1) {
