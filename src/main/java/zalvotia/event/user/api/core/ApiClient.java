@@ -1,6 +1,7 @@
 package zalvotia.event.user.api.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.google.gson.FieldNamingPolicy;
@@ -69,7 +70,9 @@ public class ApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set your desired log level
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        }
         // keep access tokens out of the log
         logging.redactHeader(HEADER_AUTH);
         logging.redactHeader("X-TB-Access-Token");
