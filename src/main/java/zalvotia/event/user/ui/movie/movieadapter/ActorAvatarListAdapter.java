@@ -89,6 +89,9 @@ public class ActorAvatarListAdapter extends RecyclerView.Adapter<ActorAvatarList
 
             if (!TextUtils.isEmpty(moviePerson.getPerson().getThumbnailUrl())) {
                 Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).load(moviePerson.getPerson().getThumbnailUrl()).into(actorAvatar);
+            } else {
+                Glide.with(ZalvoTiaApplication.getInstance().getApplicationContext()).clear(actorAvatar);
+                actorAvatar.setImageResource(R.drawable.subicha_default_avatar);
             }
 
             if (!TextUtils.isEmpty(moviePerson.getCharacterName())) {
