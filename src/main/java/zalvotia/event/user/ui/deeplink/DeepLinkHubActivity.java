@@ -622,7 +622,7 @@ public class DeepLinkHubActivity extends BaseActivity {
     public static void handleUniversalLink(final Uri uri, final Context context, final SharePref_ mSharePref, boolean skipDelay) {
         if ((uri == null)
                 || (uri.getPath() == null) || (uri.getLastPathSegment() == null)) {
-            if (uri.getHost().contains("fanclub-show.example")) {
+            if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
                 String url = uri.toString().replaceAll("tbox://", "https://");
                 viewWebview(context, url);
                 return;
@@ -637,7 +637,7 @@ public class DeepLinkHubActivity extends BaseActivity {
             return;
         }
         autoTrackingUTM(uri.toString());
-        if (uri.getHost().contains("fanclub-show.example")) {
+        if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
             String url = uri.toString().replaceAll("tbox://", "https://");
             viewWebview(context, url);
             return;
