@@ -70,8 +70,10 @@ public abstract class ApiCallbackMovie<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         if (t instanceof SocketTimeoutException) {
             handelTimeoutOrNoInternetAlert();
+            failure(setListErrorHand(mContext.getString(R.string.msg_empty_internet)));
         } else if (t instanceof IOException) {
             handelTimeoutOrNoInternetAlert();
+            failure(setListErrorHand(mContext.getString(R.string.msg_empty_internet)));
         } else {
             failure(setListErrorHand(t.getMessage()));
         }
