@@ -274,6 +274,8 @@ public class EvenTicketFragment extends BaseFragment {
                 @Override
                 public void onRefreshFail(List<String> errors) {
                     shownHideSkeleton(false);
+                    if (!isAdded())
+                        return;
                     showAlert(getString(R.string.movie_notification), errors.get(0),
                             getString(R.string.dialog_error_btn_ok), view -> { });
                 }

@@ -264,6 +264,8 @@ public class VoucherTicketFragment extends BaseFragment {
                 @Override
                 public void onRefreshFail(List<String> errors) {
                     shownHideSkeleton(false);
+                    if (!isAdded())
+                        return;
                     showAlert(getString(R.string.movie_notification), errors.get(0), getString(R.string.dialog_error_btn_ok), v -> {
 
                     });
