@@ -304,6 +304,7 @@ public class MovieTicketDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         stopTimerTask();
+        realm.close();
         super.onDestroy();
     }
 

@@ -71,6 +71,14 @@ public class MovieTicketFragment extends BaseFragment {
         realm = Realm.getDefaultInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void afterViews() {
@@ -121,6 +129,7 @@ public class MovieTicketFragment extends BaseFragment {
         ApiClientMovie.getServiceMovie().getMovieTicket(new QueryContainerBuilder()).enqueue(new ApiCallbackMovie<ListMovieOrderResponse>(mContext) {
             @Override
             public void success(ListMovieOrderResponse res) {
+                if (realm.isClosed()) { return; }
                 shownHideSkeleton(false);
                 if (res != null && res.getData() != null && res.getData().getMovieOrders() != null) {
                     mMovieTicketResponse = res;

@@ -77,6 +77,14 @@ public class VoucherTicketFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void afterViews() {
         initView();
         if (!mSharePref.tboxAccessToken().getOr("").isEmpty()) {
@@ -144,6 +152,7 @@ public class VoucherTicketFragment extends BaseFragment {
                 .enqueue(new ApiCallbackMovie<BaseGraphQLResponse<ListMyVoucherResponse>>(mContext) {
             @Override
             public void success(BaseGraphQLResponse<ListMyVoucherResponse> baseData) {
+                if (realm.isClosed()) { return; }
                 shownHideSkeleton(false);
                 if (baseData != null && baseData.getData() != null) {
                     mVouchers = baseData.getData().getListVouchers();
