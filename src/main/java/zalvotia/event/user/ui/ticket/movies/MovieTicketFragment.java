@@ -126,6 +126,7 @@ public class MovieTicketFragment extends BaseFragment {
 
     private void getMovieTicket() {
         movieTicketLists.clear();
+        adapter.notifyDataSetChanged();
         ApiClientMovie.getServiceMovie().getMovieTicket(new QueryContainerBuilder()).enqueue(new ApiCallbackMovie<ListMovieOrderResponse>(mContext) {
             @Override
             public void success(ListMovieOrderResponse res) {
@@ -151,6 +152,7 @@ public class MovieTicketFragment extends BaseFragment {
             @Override
             public void failure(List<MovieBaseResponse.Errors> errors) {
                 shownHideSkeleton(false);
+                setupMovieTicketList();
                 updateView(mMovieTicketResponse == null || movieTicketLists.size() == 0);
             }
         });
