@@ -114,7 +114,10 @@ public class VoucherTicketAdapter extends TicketAdapter<VoucherTicketAdapter.Vou
 
             itemView.setOnClickListener(view -> {
                 if (mClickListener != null) {
-                    mClickListener.onItemClick(mTickets.get(getAdapterPosition()), getAdapterPosition());
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        mClickListener.onItemClick(mTickets.get(adapterPosition), adapterPosition);
+                    }
                 }
             });
         }
