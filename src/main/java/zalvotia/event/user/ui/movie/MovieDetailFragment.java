@@ -393,7 +393,7 @@ public class MovieDetailFragment extends BaseFragment {
             query.putVariable("movie_id", movieId);
             query.putVariable("type", "movie");
 
-            ApiClientMovie.getServiceMovie().follow(query).enqueue(new MovieDetailFragmentClosure4(this, mContext));
+            ApiClientMovie.getServiceMovie().follow(query).enqueue(new FollowMovieCallback(this, mContext));
         });
     }
 
@@ -407,7 +407,7 @@ public class MovieDetailFragment extends BaseFragment {
             query.putVariable("movie_id", movieId);
             query.putVariable("type", "movie");
 
-            ApiClientMovie.getServiceMovie().unFollow(query).enqueue(new MovieDetailFragmentClosure5(this, mContext));
+            ApiClientMovie.getServiceMovie().unFollow(query).enqueue(new UnfollowMovieCallback(this, mContext));
         });
     }
 

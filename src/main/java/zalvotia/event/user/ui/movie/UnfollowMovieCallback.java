@@ -8,23 +8,23 @@ import zalvotia.event.user.api.coremovie.ApiCallbackMovie;
 import zalvotia.event.user.api.response.MovieBaseResponse;
 import zalvotia.event.user.api.response.SocialResponse;
 
-class MovieDetailFragmentClosure4 extends ApiCallbackMovie<SocialResponse> {
+class UnfollowMovieCallback extends ApiCallbackMovie<SocialResponse> {
     final MovieDetailFragment fragment;
 
-    MovieDetailFragmentClosure4(MovieDetailFragment fragment, Context context) {
+    UnfollowMovieCallback(MovieDetailFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
 
     @Override
     public void success(SocialResponse socialResponse) {
-        this.fragment.isFollowed = true;
+        this.fragment.isFollowed = false;
     }
 
-    // Follow request failed: revert the optimistic follow state and count
+    // Unfollow request failed: revert the optimistic unfollow state and count
     @Override
     public void failure(List<MovieBaseResponse.Errors> listError) {
-        this.fragment.setupFollowButtonStatus(false);
-        this.fragment.addLocalFollowers(-1);
+        this.fragment.setupFollowButtonStatus(true);
+        this.fragment.addLocalFollowers(1);
     }
 }

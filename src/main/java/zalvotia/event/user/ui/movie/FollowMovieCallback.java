@@ -8,23 +8,23 @@ import zalvotia.event.user.api.coremovie.ApiCallbackMovie;
 import zalvotia.event.user.api.response.MovieBaseResponse;
 import zalvotia.event.user.api.response.SocialResponse;
 
-class MovieDetailFragmentClosure5 extends ApiCallbackMovie<SocialResponse> {
+class FollowMovieCallback extends ApiCallbackMovie<SocialResponse> {
     final MovieDetailFragment fragment;
 
-    MovieDetailFragmentClosure5(MovieDetailFragment fragment, Context context) {
+    FollowMovieCallback(MovieDetailFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
 
     @Override
     public void success(SocialResponse socialResponse) {
-        this.fragment.isFollowed = false;
+        this.fragment.isFollowed = true;
     }
 
-    // Unfollow request failed: revert the optimistic unfollow state and count
+    // Follow request failed: revert the optimistic follow state and count
     @Override
     public void failure(List<MovieBaseResponse.Errors> listError) {
-        this.fragment.setupFollowButtonStatus(true);
-        this.fragment.addLocalFollowers(1);
+        this.fragment.setupFollowButtonStatus(false);
+        this.fragment.addLocalFollowers(-1);
     }
 }
