@@ -50,6 +50,7 @@ public class DeepLinkTest {
         assertEquals("/my_ticket_page", DeepLinks.route(DeepLinks.target("tbox://mytix/e-31"))); // not logged in
         assertEquals("/event_detail_v2", DeepLinks.route(DeepLinks.target("tbox://video/jazz-night-12"))); // not logged in
         Session.logIn(backend);
+        assertEquals("/event_detail_v2", DeepLinks.route(DeepLinks.target("tbox://video/jazz-night"))); // logged in, no number in the name
         Intent movieTicket = DeepLinks.target("tbox://mytix/m-88");
         assertEquals(MovieTicketDetailActivity_.class.getName(), DeepLinks.route(movieTicket));
         assertEquals("88", movieTicket.getStringExtra("orderID"));
@@ -68,6 +69,7 @@ public class DeepLinkTest {
         Intent event = DeepLinks.target("https://tixhub.example/event/jazz-night-12");
         assertEquals("/event_detail_v2", DeepLinks.route(event));
         assertTrue(event.getStringArrayExtra("params")[1].contains("\"eventId\":12"));
+        assertTrue(DeepLinks.target("https://tixhub.example/event/12").getStringArrayExtra("params")[1].contains("\"eventId\":12"));
         assertEquals("/my_ticket_page", DeepLinks.route(DeepLinks.target("https://tixhub.example/orders")));
         assertTrue(DeepLinks.target("https://tixhub.example/movies").getBooleanExtra("isViewMovie", false));
         Intent search = DeepLinks.target("https://tixhub.example/search?q=jazz");

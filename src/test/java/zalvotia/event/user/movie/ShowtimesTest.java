@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -21,6 +22,7 @@ import zalvotia.backend.Backend;
 import zalvotia.event.user.R;
 import zalvotia.event.user.Screens;
 import zalvotia.event.user.ZalvoTiaApplication;
+import zalvotia.event.user.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowtimesTest {
@@ -76,5 +78,14 @@ public class ShowtimesTest {
         Tap.on(main, "Galaxy Nguyen Du");
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("The River Song", "19:30", "Night Market")));
+    }
+
+    @Test
+    public void aCinemaWithNoShowtimesSaysSo() {
+        Activity main = Tap.deepLink("tbox://movies");
+        Tap.on(main, "cinemas");
+        Tap.on(main, "CGV Vincom Dong Khoi");
+        View page = ((MainActivity) main).getCurrentBaseFragment().getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lnlLayoutNoResult).getVisibility());
     }
 }
