@@ -108,7 +108,7 @@ public class ZalvoTiaApplication extends MultiDexApplication implements Lifecycl
     private static long mUserId = -1;
     private long mLastClickTime;
 
-    public static long getUserId_2() {
+    public static long getCurrentUserId() {
         if (mUserId == -1) {
             return 0;
         }

@@ -111,7 +111,7 @@ public class FireBaseManagement {
 
     private static void setUserIDAndProperties(Context context) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        analytics.setUserId(String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        analytics.setUserId(String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         analytics.setUserProperty("fingerprint", FirebaseInstanceId.getInstance().getId());
         if (ZalvoTiaApplication.getInstance().getLatitude() != 0) {
             analytics.setUserProperty("latitude", String.valueOf(ZalvoTiaApplication.getInstance().getLatitude()));
@@ -169,7 +169,7 @@ public class FireBaseManagement {
     protected static Bundle getAddRemoveCardBundle(ArrayList<Bundle> items, String iD) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", items);
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", iD);
         return bundle;
     }
@@ -177,7 +177,7 @@ public class FireBaseManagement {
     public static void logEventViewContent(Context context, MovieShowing schedule) {
         setUserIDAndProperties(context);
         Bundle bundle = new Bundle();
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
         bundle.putString("content", schedule.getMovie().getTitle());
         bundle.putString("content_id", schedule.getMovie().getId());
@@ -216,7 +216,7 @@ public class FireBaseManagement {
 
         bundle.putString("checkout_step", checkoutStep);
         bundle.putParcelableArrayList("items", items);
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", iD);
         return bundle;
     }
@@ -240,7 +240,7 @@ public class FireBaseManagement {
             bundle.putString("coupon", couponId);
         }
         bundle.putString("currency", "VND");
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", iD);
         return bundle;
     }
@@ -250,7 +250,7 @@ public class FireBaseManagement {
         Bundle bundle = new Bundle();
         bundle.putString("screenname", screenName);
         bundle.putString("opm", ispreviousScreen);
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
         FirebaseAnalytics.getInstance(context).logEvent("screen_transition", bundle);
     }
@@ -261,7 +261,7 @@ public class FireBaseManagement {
         bundle.putString("screenname", screenName);
         bundle.putString("opm", ispreviousScreen);
         bundle.putString("id", id);
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
         FirebaseAnalytics.getInstance(context).logEvent("screen_transition", bundle);
     }
@@ -269,7 +269,7 @@ public class FireBaseManagement {
     public static void logEventRating(Context context, double rating, String itemId, String method) {
         setUserIDAndProperties(context);
         Bundle bundle = new Bundle();
-        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getUserId_2()));
+        bundle.putString("userID", String.valueOf(ZalvoTiaApplication.getCurrentUserId()));
         bundle.putString("fingerprint", FirebaseInstanceId.getInstance().getId());
         bundle.putString("product", "movie");
         bundle.putString("item_id", itemId);

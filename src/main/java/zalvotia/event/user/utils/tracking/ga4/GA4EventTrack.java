@@ -45,7 +45,7 @@ public final class GA4EventTrack {
 
     /** Sets the analytics user id to the logged-in user's id, or clears it after a logout. */
     public static void updateUserId() {
-        long userId = ZalvoTiaApplication.getUserId_2();
+        long userId = ZalvoTiaApplication.getCurrentUserId();
         analytics().setUserId(userId > 0 ? String.valueOf(userId) : null);
     }
 
