@@ -95,7 +95,7 @@ public class DeepLinkHubActivity extends BaseActivity {
                 String uriString = uriDeepLink.getQueryParameter("target_url"); // take url from facebook
                 if (uriString != null && !uriString.isEmpty()) {
                     Uri uriFromString = Uri.parse(uriString);
-                    if (uriFromString.getHost().equals("tixhub.example") || uriFromString.getHost().endsWith(".tixhub.example")) {
+                    if (isDomainOrSubdomain(uriFromString.getHost(), "tixhub.example")) {
                         uriDeepLink = uriFromString;
                     }
                 }
@@ -254,7 +254,7 @@ public class DeepLinkHubActivity extends BaseActivity {
             return;
         }
         autoTrackingUTM(uri.toString());
-        if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
+        if (isDomainOrSubdomain(uri.getHost(), "fanclub-show.example")) {
             String url = uri.toString().replaceAll("tbox://", "https://");
             viewWebview(context, url);
             return;
@@ -622,7 +622,7 @@ public class DeepLinkHubActivity extends BaseActivity {
     public static void handleUniversalLink(final Uri uri, final Context context, final SharePref_ mSharePref, boolean skipDelay) {
         if ((uri == null)
                 || (uri.getPath() == null) || (uri.getLastPathSegment() == null)) {
-            if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
+            if (isDomainOrSubdomain(uri.getHost(), "fanclub-show.example")) {
                 String url = uri.toString().replaceAll("tbox://", "https://");
                 viewWebview(context, url);
                 return;
@@ -637,7 +637,7 @@ public class DeepLinkHubActivity extends BaseActivity {
             return;
         }
         autoTrackingUTM(uri.toString());
-        if (uri.getHost().equals("fanclub-show.example") || uri.getHost().endsWith(".fanclub-show.example")) {
+        if (isDomainOrSubdomain(uri.getHost(), "fanclub-show.example")) {
             String url = uri.toString().replaceAll("tbox://", "https://");
             viewWebview(context, url);
             return;
@@ -892,6 +892,10 @@ public class DeepLinkHubActivity extends BaseActivity {
      * @param uri
      * @return true if trong whitelist
      */
+    private static boolean isDomainOrSubdomain(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
     private static boolean checkWhiteList (Uri uri) {
         if (uri.getHost() == null)
             return false;
