@@ -143,10 +143,7 @@ public class MovieTicketListAdapter extends TicketAdapter<MovieTicketListAdapter
                                     "tixdp",
                                     mContext.getString(R.string.opm_occurring_item_click, position));
                         }
-                        int adapterPosition = getAdapterPosition();
-                        if (adapterPosition != RecyclerView.NO_POSITION) {
-                            mClickListener.onItemClick(mTickets.get(adapterPosition), adapterPosition);
-                        }
+                        clickItem(getAdapterPosition());
                     }
                 });
             }

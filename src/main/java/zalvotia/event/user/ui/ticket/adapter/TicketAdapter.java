@@ -42,6 +42,13 @@ public abstract class TicketAdapter<T extends RecyclerView.ViewHolder, K> extend
         void onItemClick(K item, int position);
     }
 
+    /** Hands the tapped row's ticket to the listener; a row with no adapter position (being removed, or mid-layout) is ignored. */
+    protected void clickItem(int position) {
+        if (position != RecyclerView.NO_POSITION) {
+            mClickListener.onItemClick(mTickets.get(position), position);
+        }
+    }
+
     public void setClickListener(ItemClickListener itemClickListener) {
         this.mClickListener = itemClickListener;
     }

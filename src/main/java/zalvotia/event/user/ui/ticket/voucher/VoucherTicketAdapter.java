@@ -114,10 +114,7 @@ public class VoucherTicketAdapter extends TicketAdapter<VoucherTicketAdapter.Vou
 
             itemView.setOnClickListener(view -> {
                 if (mClickListener != null) {
-                    int adapterPosition = getAdapterPosition();
-                    if (adapterPosition != RecyclerView.NO_POSITION) {
-                        mClickListener.onItemClick(mTickets.get(adapterPosition), adapterPosition);
-                    }
+                    clickItem(getAdapterPosition());
                 }
             });
         }
