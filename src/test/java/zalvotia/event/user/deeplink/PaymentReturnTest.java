@@ -44,6 +44,10 @@ public class PaymentReturnTest {
         // a ZaloPay return without its transaction stays on the home
         List<Intent> opened = DeepLinks.open("tbox://booking-success/?code=-1&zpTransToken=zp-9");
         assertEquals("/home_page", DeepLinks.route(opened.get(opened.size() - 1)));
+
+        // a return page on a site that remote config's whitelist doesn't name stays on the home
+        opened = DeepLinks.open("tbox://booking-success/https://pay.elsewhere.example/orders/88/success");
+        assertEquals("/home_page", DeepLinks.route(opened.get(opened.size() - 1)));
     }
 
     @Test

@@ -289,6 +289,10 @@ public class DeepLinkHubActivity extends BaseActivity {
                         } catch (Exception ex) {
                             Log.e("DbG8", ex.getMessage());
                         }
+                    } else {
+                        DeepLinkSettings deepLinkSettings = RemoteConfigManager.getInstance().getDeepLinkSettings();
+                        if (deepLinkSettings != null && deepLinkSettings.isEnableCheckWhitelist() && !checkWhiteList(uriTmp))
+                            return;
                     }
                     if (uriTmp.getHost() == null)
                         return;
