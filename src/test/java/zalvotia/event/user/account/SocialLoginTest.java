@@ -82,6 +82,19 @@ public class SocialLoginTest {
         assertTrue(Account.next(verify) instanceof TkbFlutterActivity);
     }
 
+    /** Opened again from a push with no link before the phone is verified, the app still asks for the phone. */
+    @Test
+    public void aLaunchFromAPushWithoutALinkStillAsksForThePhoneTheLoginNeeds() {
+        Account.next(tikiPageRedirectsWith("tiki-token-minh"));
+        Activity splash = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("message", "{\"title\":\"Jazz Night tonight\"}"));
+        Activity next = Account.next(splash);
+        for (int i = 0; next == null && i < 50; i++) {
+            next = Account.next(splash);
+        }
+        assertTrue(next instanceof LoginByPhoneActivity_);
+    }
+
     @Test
     public void aTokenTikiDidNotIssueIsRefused() {
         tikiPageRedirectsWith("forged-token");

@@ -122,7 +122,9 @@ public class PushTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 .putExtra("message", "{\"deep_link_url\":\"tbox://movie/55\"}");
         Screens.start(launch);
-        Intent hub = find(started(), NotificationHubActivity_.class);
+        List<Intent> opened = started();
+        Intent hub = find(opened, NotificationHubActivity_.class);
+        assertEquals(1, opened.size()); // the splash hands over and opens nothing of its own
 
         Screens.start(hub);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

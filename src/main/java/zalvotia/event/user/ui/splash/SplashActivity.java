@@ -88,11 +88,14 @@ public class SplashActivity extends BaseActivity {
 
         // Process deep link passed in the launch intent extras
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && !TextUtils.isEmpty(bundle.getString("deep_link_url"))) {
             deepLinkURL = Uri.parse(bundle.getString("deep_link_url", ""));
             Logger.Debug("DEEP LINK:" + deepLinkURL.toString());
         }
 
+        // a push's message has already been handed to the notification hub
+        if (isFinishing())
+            return;
         getRemoteConfig();
     }
 
