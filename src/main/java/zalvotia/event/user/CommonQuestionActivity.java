@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -72,6 +73,7 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
         setupData();
         loadCachedData();
         generateFormQuestion();
+        setupCachedFormQuestion();
     }
 
     @Override
@@ -116,6 +118,33 @@ public class CommonQuestionActivity extends BaseBookingActivity implements View.
 
     private void loadCachedData() {
         commonAnswerSheet = OrderManager.getCommonTicketBookingFormAnswerSheet(CommonQuestionActivity.this, showingId);
+    }
+
+    private void setupCachedFormQuestion() {
+        if (commonAnswerSheet == null || commonAnswerSheet.getFormAnswers() == null) {
+            return;
+        }
+        for (FormAnswers formAnswers : commonAnswerSheet.getFormAnswers()) {
+            for (FormQuestionItemViewModel formQuestionItem : formQuestionViewModel.lstFormQuestionItem) {
+                if (formQuestionItem.questionId != formAnswers.getFormQuestionId()) {
+                    continue;
+                }
+                for (FormAnswerChoices formAnswerChoices : formAnswers.getFormAnswerChoices()) {
+                    for (FormAnswerChoiceComponents formAnswerChoiceComponents : formAnswerChoices.getFormAnswerChoiceComponents()) {
+                        if (formQuestionItem.type == 1) {
+                            formQuestionItem.answer.setText(formAnswerChoiceComponents.getAnswer());
+                            continue;
+                        }
+                        List<? extends CompoundButton> options = formQuestionItem.type == 3 ? formQuestionItem.lstRadioButton : formQuestionItem.lstCheckBox;
+                        for (CompoundButton option : options) {
+                            if (option.getId() == formAnswerChoiceComponents.getFormQuestionOptionId()) {
+                                option.setChecked(true);
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private void saveCachedData() {

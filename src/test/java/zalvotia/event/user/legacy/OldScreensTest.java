@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -135,10 +136,11 @@ public class OldScreensTest {
     @Test
     public void theOrdersCommonQuestionsMustBeAnsweredBeforeTheBuyersInfo() {
         String form = WebserviceHelper.getFormQuestion(app, "2001").getResult();
-        Activity questions = Screens.start(new Intent(app, CommonQuestionActivity.class)
+        Intent intent = new Intent(app, CommonQuestionActivity.class)
                 .putExtra("currentShowingId", 3001).putExtra("QUESTION_FORM_JSON", form).putExtra("currency", "VND")
                 .putExtra("totalPrice", 900000f).putExtra("eventTitle", "Saigon Jazz Night")
-                .putExtra("eventTime", "Fri, Jan 15, 07:00 PM").putExtra("eventAddress", "Saigon Opera House"));
+                .putExtra("eventTime", "Fri, Jan 15, 07:00 PM").putExtra("eventAddress", "Saigon Opera House");
+        Activity questions = Screens.start(intent);
         assertTrue(Screens.texts(questions).contains("How did you hear about this event? *"));
 
         questions.findViewById(R.id.btnNext).performClick();
@@ -150,6 +152,11 @@ public class OldScreensTest {
         Activity buyer = Screens.next(questions);
         assertTrue(buyer instanceof TicketBuyerInfoActivity);
         assertTrue(Screens.texts(buyer).containsAll(Arrays.asList("Saigon Jazz Night", "Saigon Opera House")));
+
+        // left (paused) and opened again for the same showing, the screen shows the answer given
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(questions);
+        Activity again = Screens.start(intent);
+        assertEquals("A friend", ((EditText) again.findViewById(R.id.input_answer)).getText().toString());
     }
 
     @Test
