@@ -65,6 +65,19 @@ public class VoucherTest {
     }
 
     @Test
+    public void theVoucherConfirmationSurvivesTheScreenBeingRecreated() {
+        Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));
+        main.findViewById(R.id.lnCinema).performClick();
+        RecyclerView chains = main.findViewById(R.id.cinemaVoucherList);
+        Links.await(() -> Screens.texts(chains).contains("CGV"));
+        chains.getChildAt(0).performClick();
+        Screens.settle();
+        main.recreate();
+        Screens.settle();
+        assertTrue(Screens.dialogTexts().contains("Buy tickets"));
+    }
+
+    @Test
     public void twoVouchersArePaidAtTheGatewayAndThePaidResultListsThem() {
         // the movies tab's cinemas view lists the chains that sell vouchers; a chain's row asks to confirm first
         Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));

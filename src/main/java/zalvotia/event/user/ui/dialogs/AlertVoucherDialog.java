@@ -68,13 +68,13 @@ public class AlertVoucherDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(inflater, "inflater is marked non-null but is null");
 
-        markwon = Markwon.builder(mContext)
+        markwon = Markwon.builder(requireContext())
                 .usePlugin(SoftBreakAddsNewLinePlugin.create())
                 .usePlugin(StrikethroughPlugin.create())
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                        builder.linkColor(ContextCompat.getColor(mContext, R.color.textBlack));
+                        builder.linkColor(ContextCompat.getColor(requireContext(), R.color.textBlack));
                     }
                 })
                 .usePlugin(
