@@ -181,6 +181,18 @@ public class BookingTest {
     }
 
     @Test
+    public void theSeatDetailsKeepTheirLinesWhenTheScreenIsRecreated() {
+        Activity seatMap = seatMap();
+        Tap.seat(seatMap.findViewById(R.id.seat_view), 2, 3);
+        seatMap.findViewById(R.id.viewInfoSeatBooked).performClick();
+        Screens.settle();
+        List<String> lines = Screens.dialogTexts();
+        seatMap.recreate();
+        Screens.settle();
+        assertEquals(lines, Screens.dialogTexts());
+    }
+
+    @Test
     public void aSeatHeldByOneOrderCantBeTakenByAnother() {
         Activity first = seatMap();
         Activity second = Screens.start(first.getIntent());

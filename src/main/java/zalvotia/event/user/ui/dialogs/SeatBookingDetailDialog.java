@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.parceler.Parcels;
+
 import zalvotia.event.user.R;
 import zalvotia.event.user.models.SeatBookedInfo;
 import zalvotia.event.user.ui.dialogs.adapter.ItemSeatDetailAdapter;
@@ -37,6 +39,22 @@ public class SeatBookingDetailDialog extends DialogFragment {
     public SeatBookingDetailDialog listDataSeatBook(List<SeatBookedInfo> seatBookedInfos) {
         this.seatBookedInfos = seatBookedInfos;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            totalPrice = savedInstanceState.getString("totalPrice");
+            seatBookedInfos = Parcels.unwrap(savedInstanceState.getParcelable("seatBookedInfos"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("totalPrice", totalPrice);
+        outState.putParcelable("seatBookedInfos", Parcels.wrap(seatBookedInfos));
     }
 
     @Override
