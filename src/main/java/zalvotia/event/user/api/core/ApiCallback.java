@@ -48,6 +48,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 switch (meta.getCode()) {
                     case ApiError.UNAUTHORIZED:
                         handelTimeoutOrNoInternetAlert();
+                        failure(new Error(meta.getErrorMessages()));
                         break;
                     default:
                         failure(new Error(meta.getErrorMessages()));
