@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Interceptor;
+import okhttp3.ResponseBody;
 
 import zalvotia.event.user.api.core.ApiClient;
 import zalvotia.event.user.api.response.LoginBaseResponse;
@@ -33,11 +34,17 @@ public class TokenIntercepter implements Interceptor {
     }
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
-        String bodyResponse = chain.proceed(chain.request()).body().string();
-        Gson gson = new Gson();
-        JsonElement jsonElement = gson.fromJson(bodyResponse, JsonElement.class);
-        JsonObject jsonObject = jsonElement.getAsJsonObject();
-        LoginBaseResponse errorAPI = gson.fromJson(jsonObject, LoginBaseResponse.class);
+        okhttp3.Response response = chain.proceed(chain.request());
+        String bodyResponse = response.body().string();
+        LoginBaseResponse errorAPI = null;
+        try {
+            Gson gson = new Gson();
+            JsonElement jsonElement = gson.fromJson(bodyResponse, JsonElement.class);
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
+            errorAPI = gson.fromJson(jsonObject, LoginBaseResponse.class);
+        } catch (Exception e) {
+            // not a JSON object: it holds no errors
+        }
         if (errorAPI != null
                 && errorAPI.getErrors() != null
                 && errorAPI.getErrors().size() > 0) {
@@ -65,7 +72,7 @@ public class TokenIntercepter implements Interceptor {
 
             }
         }
-        return null;
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), bodyResponse)).build();
     }
 
 
