@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity implements KeyboardCheckLinearLay
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         MainActivity.this.afterViews();
     }
 
@@ -525,7 +526,7 @@ public class MainActivity extends BaseActivity implements KeyboardCheckLinearLay
     private void updateNoticeList() {
         for (int i = 0; i < mTabBarView.getSize(); i++) {
             if (mTabBarView.getScreenName(i).equals("noti")) {
-                if (((BaseContainerFragment) mMainViewPagerAdapter.getRegisteredFragment(i)).getCurrentFragment() != null) {
+                if (mMainViewPagerAdapter.getRegisteredFragment(i) != null && ((BaseContainerFragment) mMainViewPagerAdapter.getRegisteredFragment(i)).getCurrentFragment() instanceof NoticeFragment) {
                     ((NoticeFragment) ((BaseContainerFragment) mMainViewPagerAdapter.getRegisteredFragment(i)).getCurrentFragment()).getListNotification();
                 }
 
