@@ -64,13 +64,19 @@ public class VoucherTest {
         return null;
     }
 
-    @Test
-    public void theVoucherConfirmationSurvivesTheScreenBeingRecreated() {
+    /** The movies tab's cinemas view, once it lists the chains that sell vouchers. */
+    private Activity cinemaChains() {
         Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));
         main.findViewById(R.id.lnCinema).performClick();
         RecyclerView chains = main.findViewById(R.id.cinemaVoucherList);
         Links.await(() -> Screens.texts(chains).contains("CGV"));
-        chains.getChildAt(0).performClick();
+        return main;
+    }
+
+    @Test
+    public void theVoucherConfirmationSurvivesTheScreenBeingRecreated() {
+        Activity main = cinemaChains();
+        ((RecyclerView) main.findViewById(R.id.cinemaVoucherList)).getChildAt(0).performClick();
         Screens.settle();
         main.recreate();
         Screens.settle();
@@ -80,10 +86,8 @@ public class VoucherTest {
     @Test
     public void twoVouchersArePaidAtTheGatewayAndThePaidResultListsThem() {
         // the movies tab's cinemas view lists the chains that sell vouchers; a chain's row asks to confirm first
-        Activity main = Screens.start(Links.started(Links.open("tbox://movies"), MainActivity_.class));
-        main.findViewById(R.id.lnCinema).performClick();
+        Activity main = cinemaChains();
         RecyclerView chains = main.findViewById(R.id.cinemaVoucherList);
-        Links.await(() -> Screens.texts(chains).contains("CGV"));
         assertEquals(List.of("CGV", "CGV Cinemas", "Lotte Cinema", "Lotte Cinema"), Screens.texts(chains));
         chains.getChildAt(0).performClick();
         Screens.settle();
